@@ -1,0 +1,12 @@
+package com.meltanix.xunjian.mvp.model;
+
+import com.meltanix.xunjian.common.base.BaseModel;
+
+public interface IEquipIsExistModel<T> extends BaseModel<T> {
+
+    /**
+     * Three string parameters in a row; swapped arguments still compile.
+     */
+    void requestEquipIsExist(String equipId, String officeId, String key, T onLoadResultListener);
+
+}

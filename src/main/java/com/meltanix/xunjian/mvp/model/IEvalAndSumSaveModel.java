@@ -1,0 +1,13 @@
+package com.meltanix.xunjian.mvp.model;
+
+import com.meltanix.xunjian.common.base.BaseModel;
+
+/**
+ * Describe：评价和总结保存
+ */
+public interface IEvalAndSumSaveModel<T> extends BaseModel<T> {
+    /**
+     * Three strings in a row; swapping evaluation and summary still compiles.
+     */
+    void requestEvalAndSumSave(String id, String evaluation, String summary, T onLoadResultListener);
+}

@@ -1,0 +1,11 @@
+package com.meltanix.xunjian.mvp.model;
+
+import com.meltanix.xunjian.common.base.BaseModel;
+
+public interface IFaultTransferModel<T> extends BaseModel<T> {
+
+  /**
+   * The generic name request means the interface type identifies this call.
+   */
+  void request(String id, int page, int flag, T t);
+}

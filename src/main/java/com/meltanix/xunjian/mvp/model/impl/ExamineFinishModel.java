@@ -1,0 +1,63 @@
+package com.meltanix.xunjian.mvp.model.impl;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.meltanix.xunjian.common.AppCallBack;
+import com.meltanix.xunjian.common.RequestParamsUtils;
+import com.meltanix.xunjian.common.ResponseCallBack;
+import com.meltanix.xunjian.common.UrlConstant;
+import com.meltanix.xunjian.common.base.BaseResponse;
+import com.meltanix.xunjian.mvp.model.IExamineFinishModel;
+import com.meltanix.xunjian.mvp.view.ExamineFinishContact;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Response;
+
+/**
+ * Marks an examination item finished for a check.
+ */
+public class ExamineFinishModel implements IExamineFinishModel<ExamineFinishContact.Presenter> {
+    @Override
+    public void requestExamineFinish(String checkId, String item, final ExamineFinishContact.Presenter p) {
+        OkHttpUtils.post()
+                .url(UrlConstant.getBaseServer() + UrlConstant.URL_EXAMINEFINISH)
+                .tag(p)
+                .params(RequestParamsUtils.getExamineFinishParams(checkId,item))
+                .build()
+                .execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
+                    @Override
+                    public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {
+                        String data = response.body().string();
+                        Gson gson = new Gson();
+                        // The reply is parsed with a String payload, even though success reads
+                        // only the message.
+                        BaseResponse<String> baseResponse = gson.fromJson(data, new TypeToken<BaseResponse<String>>(){}.getType());
+                        return baseResponse;
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String message) {
+                        p.loadExamineFinishFail(message);
+                    }
+
+                    @Override
+                    public void onResponse(BaseResponse<String> response, int id) {
+                        if (response.isSuccess()){
+                            // Success forwards getMsg() and not getObj(), so the presenter
+                            // receives the server's message text on both paths.
+                            p.loadExamineFinishSuccess(response.getMsg());
+                        }else {
+                            p.loadExamineFinishFail(response.getMsg());
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Drops the finish request tagged with p.
+     */
+    @Override
+    public void cancel(ExamineFinishContact.Presenter p) {
+        OkHttpUtils.getInstance().cancelTag(p);
+    }
+}

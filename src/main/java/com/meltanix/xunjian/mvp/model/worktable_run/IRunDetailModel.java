@@ -1,0 +1,10 @@
+package com.meltanix.xunjian.mvp.model.worktable_run;
+
+import com.meltanix.xunjian.common.base.BaseModel;
+
+/**
+ * Fetches one run record's detail by id. p receives the result.
+ */
+public interface IRunDetailModel<T> extends BaseModel<T> {
+    void requestRunDetail(String id, T p);
+}

@@ -1,0 +1,24 @@
+package com.meltanix.xunjian.mvp.view;
+
+/**
+ * Contract for entrance notices. Both interfaces extend UploadFileContact, so implementations must
+ * also satisfy its methods.
+ */
+public interface EntranceNoticeContact {
+    interface View extends UploadFileContact.View {
+        void showEntranceNoticeSuccess(String result);
+
+        void showEntranceNoticeFail(String msg);
+    }
+
+    interface Presenter extends UploadFileContact.Presenter {
+        void loadEntranceNoticeSuccess(String result);
+
+        void loadEntranceNoticeFail(String msg);
+
+        /**
+         * Five strings, passed positionally.
+         */
+        void requestEntranceNotice(String type, String unitId, String ruKouTime, String liKaiTime, String remark);
+    }
+}

@@ -1,0 +1,23 @@
+package com.meltanix.xunjian.mvp.view;
+
+/**
+ * Contract for finishing an examination with a remark.
+ */
+public interface ExamineFinishContact {
+    interface View {
+        void showExamineFinishSuccess(String result);
+
+        void showExamineFinishFail(String msg);
+    }
+
+    interface Presenter {
+        void loadExamineFinishSuccess(String result);
+
+        void loadExamineFinishFail(String msg);
+
+        /**
+         * Success returns a plain string result.
+         */
+        void requestExamineFinish(String id, String remark);
+    }
+}
