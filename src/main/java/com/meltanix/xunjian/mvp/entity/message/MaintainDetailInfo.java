@@ -1,0 +1,75 @@
+package com.meltanix.xunjian.mvp.entity.message;
+
+import java.util.List;
+
+/**
+ * 维修记录详情；totalTime 为文本
+ */
+public class MaintainDetailInfo {
+    private String equipName;
+    private String faultDate;
+    private String stopTime;
+    private String repairTime;
+    private String faultRsn;
+    private String faultSolve;
+    private String repairEndTime;
+    private String totalTime;
+    private List<OperatorEntity> repairMan;
+    private List<OperatorEntity> otherRepairMan;
+    private List<OperatorEntity> operator;
+
+    public String getEquipName() {
+        return equipName;
+    }
+
+    public String getFaultDate() {
+        return faultDate;
+    }
+
+    public String getStopTime() {
+        return stopTime;
+    }
+
+    public String getRepairTime() {
+        return repairTime;
+    }
+
+    public String getFaultRsn() {
+        return faultRsn;
+    }
+
+    public String getFaultSolve() {
+        return faultSolve;
+    }
+
+    public String getRepairEndTime() {
+        return repairEndTime;
+    }
+
+    public String getTotalTime() {
+        return totalTime;
+    }
+
+    public List<OperatorEntity> getRepairMan() {
+        return repairMan;
+    }
+
+    public List<OperatorEntity> getOtherRepairMan() {
+        return otherRepairMan;
+    }
+
+    public List<OperatorEntity> getOperator() {
+        return operator;
+    }
+
+    /**
+     * 维修人员/操作员
+     */
+    public static class OperatorEntity {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

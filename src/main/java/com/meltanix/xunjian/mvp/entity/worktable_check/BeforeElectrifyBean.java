@@ -1,0 +1,77 @@
+package com.meltanix.xunjian.mvp.entity.worktable_check;
+
+import java.util.List;
+
+/**
+ * 送电前/送电后/运行检查的分组；expand 只用于界面展开状态
+ */
+public class BeforeElectrifyBean {
+    private String title;
+    private List<DataBean> data;
+    private boolean expand;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public boolean isExpand() {
+        return expand;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
+    }
+
+    /**
+     * 检查项：读取 checkTime，回写的是 checkDateTime
+     */
+    public static class DataBean {
+        private String itemId;
+        private String itemName;
+        private String checkStandard;
+        private String checkTime;
+        private String checkStatus;
+        private String remark;
+        private String checkDateTime;
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        public String getItemName() {
+            return itemName;
+        }
+
+        public String getCheckStandard() {
+            return checkStandard;
+        }
+
+        public String getCheckTime() {
+            return checkTime;
+        }
+
+        public String getCheckStatus() {
+            return checkStatus;
+        }
+
+        public void setCheckStatus(String checkStatus) {
+            this.checkStatus = checkStatus;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public void setCheckDateTime(String checkDateTime) {
+            this.checkDateTime = checkDateTime;
+        }
+    }
+}
