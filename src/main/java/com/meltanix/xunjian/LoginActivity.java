@@ -230,7 +230,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
             finish();
             return;
         }
-        ToastUtil.show(this, "人员信息不匹配");
+        showLoginFail("人员信息不匹配");
     }
 
     /**

@@ -429,6 +429,7 @@ public class MainActivity extends MvpActivity<HaveMessagePresenter> implements I
                 mTvWorktable.setSelected(true);
                 mTvMessage.setSelected(false);
                 mTvCommunication.setSelected(false);
+                viewMsg.setVisibility(View.GONE);
                 mViewpager.setCurrentItem(0, false); //跳回WorktableFragment
                 currentFragment = fragments.get(radioIndex);
             }

@@ -7,6 +7,11 @@ public class ImageEntity {
     private String path;
     private boolean show;
 
+    public ImageEntity(String path, boolean show) {
+        this.path = path;
+        this.show = show;
+    }
+
     public String getPath() {
         return path;
     }

@@ -14,6 +14,9 @@ public class MaintainDetailInfo {
     private String faultSolve;
     private String repairEndTime;
     private String totalTime;
+    private String totalStopTime;
+    private String fileId;
+    private String currentHandler;
     private List<OperatorEntity> repairMan;
     private List<OperatorEntity> otherRepairMan;
     private List<OperatorEntity> operator;
@@ -48,6 +51,18 @@ public class MaintainDetailInfo {
 
     public String getTotalTime() {
         return totalTime;
+    }
+
+    public String getTotalStopTime() {
+        return totalStopTime;
+    }
+
+    public String getFileId() {
+        return fileId;
+    }
+
+    public String getCurrentHandler() {
+        return currentHandler;
     }
 
     public List<OperatorEntity> getRepairMan() {

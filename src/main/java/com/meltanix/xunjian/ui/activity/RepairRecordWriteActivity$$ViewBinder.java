@@ -12,7 +12,7 @@ import com.meltanix.xunjian.R;
  * Assigns each bound view straight to its activity field. These fields must stay non-private and
  * in this package.
  */
-public class RepairRecordDetailActivity$$ViewBinder<T extends RepairRecordDetailActivity> implements ButterKnife.ViewBinder<T> {
+public class RepairRecordWriteActivity$$ViewBinder<T extends RepairRecordWriteActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails with an error naming the field when the activity's layout lacks the
@@ -50,6 +50,10 @@ public class RepairRecordDetailActivity$$ViewBinder<T extends RepairRecordDetail
     target.mTvUpPhoto = finder.castView(view, R.id.tv_up_photo, "field 'mTvUpPhoto'");
     view = finder.findRequiredView(source, R.id.rl_msg_examine, "field 'mRlMsgExamine'");
     target.mRlMsgExamine = finder.castView(view, R.id.rl_msg_examine, "field 'mRlMsgExamine'");
+    view = finder.findRequiredView(source, R.id.tv_examine, "field 'mTvExamine'");
+    target.mTvExamine = finder.castView(view, R.id.tv_examine, "field 'mTvExamine'");
+    view = finder.findRequiredView(source, R.id.rv_photo, "field 'mRvPhoto'");
+    target.mRvPhoto = finder.castView(view, R.id.rv_photo, "field 'mRvPhoto'");
   }
 
   /**
@@ -73,5 +77,7 @@ public class RepairRecordDetailActivity$$ViewBinder<T extends RepairRecordDetail
     target.tvPersonOther = null;
     target.mTvUpPhoto = null;
     target.mRlMsgExamine = null;
+    target.mTvExamine = null;
+    target.mRvPhoto = null;
   }
 }
