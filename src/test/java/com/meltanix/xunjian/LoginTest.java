@@ -3,6 +3,7 @@ package com.meltanix.xunjian;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.meltanix.xunjian.ui.fragment.WorktableFragment;
 
 import org.junit.Test;
@@ -72,7 +73,7 @@ public class LoginTest extends AppTestCase {
         waitUntil(() -> true);
         server.sessions.clear();
         ShadowToast.reset();
-        main.onResume();
+        ((SwipeToLoadLayout) main.findViewById(R.id.swipe_layout)).setRefreshing(true);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
