@@ -1,37 +1,23 @@
 package com.meltanix.xunjian.common.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.ButterKnife;
-
 /**
  * 懒加载Fragment基类：视图准备好(isPrepared)且可见(isVisible)时才加载数据
  */
-public abstract class LazyLoadFragment extends Fragment {
+public abstract class LazyLoadFragment extends BaseFragment {
 
-    protected Context context;
     protected boolean isPrepared;
     protected boolean isVisible;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        // 宿主Activity，子类会把它强转为AppCompatActivity
-        this.context = getActivity();
-    }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = createView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, view);
-        initView(view);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         isPrepared = true;
         loadData();
         return view;
@@ -52,13 +38,8 @@ public abstract class LazyLoadFragment extends Fragment {
     @Override
     public void onDestroyView() {
         isPrepared = false;
-        ButterKnife.unbind(this);
         super.onDestroyView();
     }
-
-    protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
-
-    public abstract void initView(View view);
 
     protected abstract void loadData();
 }

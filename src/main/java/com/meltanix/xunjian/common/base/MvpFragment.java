@@ -10,7 +10,7 @@ import com.meltanix.xunjian.common.customview.LoaderView;
 /**
  * 带Presenter的懒加载Fragment基类
  */
-public abstract class MvpFragment<P extends BasePresenter> extends LazyLoadFragment implements View.OnClickListener {
+public abstract class MvpFragment<P extends BasePresenter> extends LazyLoadFragment {
 
     protected P mPresenter;
     protected LoaderView mLoadView;
@@ -35,11 +35,6 @@ public abstract class MvpFragment<P extends BasePresenter> extends LazyLoadFragm
             mPresenter.detachView();
         }
         super.onDestroy();
-    }
-
-    @Override
-    public void onClick(View v) {
-
     }
 
     /**
