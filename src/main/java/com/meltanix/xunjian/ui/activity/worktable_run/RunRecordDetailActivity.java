@@ -901,8 +901,8 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
         if ("3".equals(type)) {
             runAddData.get(pos).setStatus(null);
             runAddData.get(pos).setTimeRange(null);
-            runAddData.get(pos).setOperator(null);
-            runAddData.get(pos).setRecep(null);
+            runAddData.get(pos).setOperator(new ArrayList<OperatorBean>());
+            runAddData.get(pos).setRecep(new ArrayList<OperatorBean>());
 
             runAdapter.notifyDataSetChanged();
 
