@@ -147,8 +147,8 @@ public class RepairRecordWriteActivity extends MvpActivity<MaintainDetailPresent
             case R.id.tv_back:
                 finish();
                 break;
-            // Clicks reach here only while the row is visible, which happens only on the receive
-            // path where repairId was read.
+            // Clicks reach here only while the row is visible: on the commit path it submits, on the
+            // receive path repairId was read.
             case R.id.rl_msg_examine:
                 if ("actionCommit".equals(action)) {
                     commit();
