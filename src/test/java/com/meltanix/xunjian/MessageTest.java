@@ -246,6 +246,9 @@ public class MessageTest extends AppTestCase {
         assertEquals(ExamineListActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(patrol, i.getStringExtra("checkId"));
         assertEquals("fromChoose", i.getAction());
+        ExamineListActivity steps = Robolectric.buildActivity(ExamineListActivity.class, i).setup().get();
+        RecyclerView items = (RecyclerView) steps.findViewById(R.id.rv_examine);
+        waitUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
     }
 
     @Test
@@ -303,6 +306,24 @@ public class MessageTest extends AppTestCase {
         assertTrue(shown(d.findViewById(R.id.ll_attachment)));
         main.pause().resume();
         waitUntil(() -> !shown(main.get().findViewById(R.id.iv_msg_mask)));
+    }
+
+    @Test
+    public void audienceIsTheDepartmentOrAtMostThreeNames() throws Exception {
+        call("wanggang", "a/oa/oaNotify/publish", "title", "班组会", "content", "开会", "fileId", "", "readerType", "2", "reader", "");
+        call("zhoutao", "a/oa/oaNotify/publish", "title", "培训", "content", "上课", "fileId", "", "readerType", "3", "reader", "u05,u06,u07,u08");
+        MessageInformActivity l = noticeList(mainOf("liqiang").get());
+        RecyclerView rv = list(l.getWindow().getDecorView());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals("个人", text(row(rv, 0), R.id.tv_read_man));
+        assertEquals("团体", text(row(rv, 1), R.id.tv_read_man));
+        String[] ranges = {"李强,王刚,赵伟,....", "技术部"};
+        for (int n = 0; n < 2; n++) {
+            row(rv, n).performClick();
+            MessageInformDetailActivity d = Robolectric.buildActivity(MessageInformDetailActivity.class, next(l)).setup().get();
+            String want = ranges[n];
+            waitUntil(() -> want.equals(((TextView) d.findViewById(R.id.tv_inform_range)).getText().toString()));
+        }
     }
 
     @Test
