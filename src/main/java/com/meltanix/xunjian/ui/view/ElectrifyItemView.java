@@ -215,8 +215,7 @@ public class ElectrifyItemView extends LinearLayout {
                     Date parse = format.parse(date);
                     String s = format1.format(parse);
                     tv_standard.setText(s);
-                    // mData keeps the display form, not the checkTime string.
-                    mData.setCheckDateTime(s);
+                    mData.setCheckTime(date);
                     if (mOnClickSaveCheckListener != null) {
                         mOnClickSaveCheckListener.saveCheck(state, itemId, currentRemark, checkTime);
                     }

@@ -27,7 +27,7 @@ public class BeforeElectrifyBean {
     }
 
     /**
-     * 检查项：读取 checkTime，回写的是 checkDateTime
+     * 检查项：选定的时间读写同一个 checkTime
      */
     public static class DataBean {
         private String itemId;
@@ -36,7 +36,6 @@ public class BeforeElectrifyBean {
         private String checkTime;
         private String checkStatus;
         private String remark;
-        private String checkDateTime;
 
         public String getItemId() {
             return itemId;
@@ -70,8 +69,8 @@ public class BeforeElectrifyBean {
             this.remark = remark;
         }
 
-        public void setCheckDateTime(String checkDateTime) {
-            this.checkDateTime = checkDateTime;
+        public void setCheckTime(String checkTime) {
+            this.checkTime = checkTime;
         }
     }
 }
