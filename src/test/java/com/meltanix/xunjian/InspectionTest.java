@@ -365,7 +365,7 @@ public class InspectionTest extends AppTestCase {
         page(main, 0, CheckFragment.class).getView().findViewById(R.id.ll_begin_check).performClick();
         ChooseCheckActivity c = Robolectric.buildActivity(ChooseCheckActivity.class, next(main)).setup().get();
         LinearLayout areas = (LinearLayout) c.findViewById(R.id.ll_area_program);
-        waitUntil(() -> areas.getChildCount() == 3 && ((ChooseCheckView) areas.getChildAt(0)).getList().size() == 3);
+        waitUntil(() -> areas.getChildCount() == 4 && ((ChooseCheckView) areas.getChildAt(0)).getList().size() == 3);
         return c;
     }
 

@@ -28,6 +28,17 @@ public abstract class MvpFragment<P extends BasePresenter> extends LazyLoadFragm
         mPresenter = createPresenter();
     }
 
+    /**
+     * 视图销毁后不再接收未完成请求的回复（回调会用到已解绑的View）
+     */
+    @Override
+    public void onDestroyView() {
+        if (mPresenter != null) {
+            mPresenter.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void onDestroy() {
         if (mPresenter != null) {
