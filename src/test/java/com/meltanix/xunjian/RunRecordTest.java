@@ -66,6 +66,7 @@ public class RunRecordTest extends AppTestCase {
         RunRecordFragment list = list(main);
         RecyclerView rv = list.getView().findViewById(R.id.swipe_target);
         waitUntil(() -> rv.getAdapter().getItemCount() == 15);
+        waitIdle();
         View first = row(rv, 0);
         assertEquals("东区", text(first, R.id.tv_run_area));
         assertEquals("摩天轮", text(first, R.id.tv_run_name));
