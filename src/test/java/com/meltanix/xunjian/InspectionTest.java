@@ -148,6 +148,7 @@ public class InspectionTest extends AppTestCase {
         ViewGroup items = items(step1);
         assertEquals("主电源电压", text(items.getChildAt(0), R.id.tv_name));
         items.getChildAt(0).findViewById(R.id.ll_normal).performClick();
+        waitIdle();
         ((EditText) items.getChildAt(0).findViewById(R.id.et_remark)).setText("电压380V");
         items.getChildAt(1).findViewById(R.id.ll_error).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
