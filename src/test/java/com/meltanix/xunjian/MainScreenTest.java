@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -18,13 +19,17 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.meltanix.xunjian.common.UrlConstant;
 import com.meltanix.xunjian.ui.activity.EntranceNoticeActivity;
 import com.meltanix.xunjian.ui.activity.RepairRecordWriteActivity;
 import com.meltanix.xunjian.ui.activity.WebActivity;
 import com.meltanix.xunjian.ui.fragment.GetPhotoFragment;
+import com.meltanix.xunjian.ui.fragment.WorktableFragment;
+import com.meltanix.xunjian.ui.fragment.worktable.CheckFragment;
 import com.meltanix.xunjian.ui.fragment.worktable.TransferFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +45,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -74,7 +80,7 @@ public class MainScreenTest extends AppTestCase {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** 让已发出的请求都回来再切换页签, 免得回复落到视图已解绑的页上 */
+    /** 让已发出的请求都回来并处理完它们的回复 */
     private static void settle() {
         long end = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > end);
@@ -139,9 +145,19 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void tabsSwitchPagesAndTheNoticeEntry() {
-        MainActivity main = login("liqiang");
+    public void tabsSwitchPagesAndTheNoticeEntry() throws Exception {
+        MainActivity main = login("zhaowei");
         settle();
+        // 下拉刷新今日检查, 回复已投递到主线程而还没处理时切到通讯录: 页面视图销毁时取消的请求不再回调
+        Fragment worktable = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WorktableFragment).findFirst().get();
+        Fragment check = worktable.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof CheckFragment).findFirst().get();
+        ((SwipeToLoadLayout) check.getView().findViewById(R.id.swipe_layout)).setRefreshing(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) Thread.sleep(10);
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+        click(main, R.id.main_tv_communication);
+        assertEquals(2, main.mViewpager.getCurrentItem());
         click(main, R.id.main_tv_message);
         assertEquals(1, main.mViewpager.getCurrentItem());
         assertTrue(main.mTvMessage.isSelected() && !main.mTvWorktable.isSelected() && shown(main.viewMsg));

@@ -3,6 +3,7 @@ package com.zhy.http.okhttp;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -48,16 +49,20 @@ public class OkHttpUtils {
         return mOkHttpClient;
     }
 
-    /** Posts a callback step to the main looper. */
-    public void runOnMain(Runnable runnable) {
-        mMainHandler.post(runnable);
+    /** Posts a callback step to the main looper, under the request's tag so that cancelTag can drop it. */
+    public void runOnMain(Object tag, Runnable runnable) {
+        mMainHandler.postAtTime(runnable, tag, SystemClock.uptimeMillis());
     }
 
-    /** Cancels every queued or running call whose request carries this tag; cancelled calls report nothing. */
+    /**
+     * Cancels every queued or running call whose request carries this tag and drops the callback
+     * steps already posted for it; cancelled calls report nothing.
+     */
     public void cancelTag(Object tag) {
         if (tag == null) {
             return;
         }
+        mMainHandler.removeCallbacksAndMessages(tag);
         for (Call call : mOkHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();

@@ -45,7 +45,7 @@ public class RequestCall {
                         return;
                     }
                     final Object result = callback.parseNetworkResponse(response, id);
-                    utils.runOnMain(new Runnable() {
+                    utils.runOnMain(call.request().tag(), new Runnable() {
                         @Override
                         public void run() {
                             if (!call.isCanceled()) {
@@ -67,7 +67,7 @@ public class RequestCall {
         if (call.isCanceled()) {
             return;
         }
-        utils.runOnMain(new Runnable() {
+        utils.runOnMain(call.request().tag(), new Runnable() {
             @Override
             public void run() {
                 if (!call.isCanceled()) {
