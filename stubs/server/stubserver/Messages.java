@@ -152,13 +152,13 @@ final class Messages {
         return out;
     }
 
-    /** 我发出的：我发起的流程，各取当前状态 */
+    /** 我发出的：我发起的流程，各取当前状态；故障移交不在其中（申请人在工作台的故障移交里看） */
     private static synchronized List<Item> sent(Data.User u) {
         Set<String> seen = new LinkedHashSet<>();
         List<Item> out = new ArrayList<>();
         for (int i = items.size() - 1; i >= 0; i--) {
             Item it = items.get(i);
-            if (seen.add(it.appId) && it.applicant == u) out.add(it);
+            if (seen.add(it.appId) && it.applicant == u && !"3".equals(it.flowId)) out.add(it);
         }
         return out;
     }

@@ -196,8 +196,11 @@ public class MessageTest extends AppTestCase {
         assertEquals("没有更多数据", waitToast());
         assertEquals(2, rv.getAdapter().getItemCount());
         String repair = submitRepair();
+        // 故障移交不进我发出的: 申请人在工作台的故障移交里看它
+        call("liqiang", "a/check/faultturn/octFaultTransfer/applyform", "equipId", "e11", "remark", "安全压杠松动");
         swipe.setRefreshing(true);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        waitUntil(() -> !swipe.isRefreshing());
+        assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals("维修记录", text(row(rv, 0), R.id.tv_msg_type));
         row(rv, 0).performClick();
         i = next(main);
