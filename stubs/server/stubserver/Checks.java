@@ -80,7 +80,8 @@ final class Checks {
             return Reply.ok(Messages.page(list, r.param("pageNo"), "", 10));
         });
 
-        // 能否开始：没有这次检查，或它还在检查中 / 已驳回（继续做）
+        // 能否开始：没有这次检查，或它还在检查中 / 已驳回（继续做）；
+        // 巡检从开始检查进来时总是新建本机记录，所以已开始的巡检要到列表里继续
         s.route("a/check/checkresult/octCheckResult/checkInexistence", r -> {
             String type = r.param("checkType"), date = day(r.param("checkDate"));
             if (d.equip(r.param("equipId")) == null) return Reply.fail("设备不存在");
@@ -88,7 +89,9 @@ final class Checks {
             if (date.compareTo(d.today()) > 0) return Reply.fail("选择检查的日期不能大于今天的日期");
             Check c = find(checks, r.param("equipId"), date, type);
             if (c == null) return Reply.ok(null, "可以开始检查");
-            if ("01".equals(c.status) || "00".equals(c.status)) return Reply.ok(c.id, "继续未完成的检查");
+            boolean open = "01".equals(c.status) || "00".equals(c.status);
+            if (open && "4".equals(type)) return Reply.fail(d.equip(c.equipId).name + " " + date + " 的巡检已开始，请在列表中继续");
+            if (open) return Reply.ok(c.id, "继续未完成的检查");
             return Reply.fail(d.equip(c.equipId).name + " " + date + " 的" + typeName(type) + "已完成，不能重复检查");
         });
 

@@ -58,6 +58,14 @@ public class PatrolTest extends AppTestCase {
         ExamineListActivity again = open(ExamineListActivity.class, "fromCheckList");
         assertEquals("过山车", again.getTitle().toString());
         assertEquals("围栏与闸门", text(item(again, 1), R.id.tv_examine_name));
+
+        // 已开始的巡检不能从开始检查再开始一次（那样会在手机上再存一套空白答案），要到列表里继续
+        ShadowToast.reset();
+        ChooseCheckActivity choose = chooseEquipment();
+        choose.findViewById(R.id.tv_examine_check).performClick();
+        choose.findViewById(R.id.tv_begin_check).performClick();
+        assertEquals("过山车 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 的巡检已开始，请在列表中继续", waitToast());
+        assertTrue(choose.isFinishing());
     }
 
     @Test
