@@ -256,8 +256,9 @@ public class RepairRecordTest extends AppTestCase {
         Intent audit = shadowOf(todo).getNextStartedActivity();
         assertEquals(RepairRecordWriteActivity.class.getName(), audit.getComponent().getClassName());
         assertEquals("actionAudit", audit.getStringExtra("action"));
+        ShadowToast.reset();
         open(audit).findViewById(R.id.rl_msg_examine).performClick();
-        waitToast();
+        assertEquals("维修记录审核成功", waitToast());
 
         // 审核完返回待办：重新加载后为空
         screen.pause().resume();
