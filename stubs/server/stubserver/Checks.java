@@ -320,6 +320,7 @@ final class Checks {
                 Result x = c.results.getOrDefault(p.id, new Result());
                 data.add(Messages.map("itemId", p.id, "itemName", p.title, "checkStatus", x.checkStatus, "remark", x.remark, "checkMan", x.checkMan));
             }
+            if (data.isEmpty()) continue;
             show.add(Messages.map("category", cat, "content", java.util.Collections.singletonList(
                     Messages.map("title", "1".equals(cat) ? "上午巡检" : "下午巡检", "data", data))));
         }

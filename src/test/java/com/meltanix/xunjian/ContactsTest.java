@@ -213,6 +213,12 @@ public class ContactsTest extends AppTestCase {
         assertEquals("刘芳", found.getUserName());
         assertEquals("13800000002", found.getMobile());
 
+        box.setText("张");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitIdle();
+        assertEquals(1, people.getAdapter().getCount());
+        assertEquals("张明", ((ManInfo) people.getAdapter().getItem(0)).getUserName());
+
         ShadowToast.reset();
         box.setText("无此人");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -48,6 +48,8 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -280,7 +282,14 @@ public class InspectionTest extends AppTestCase {
         assertFalse(shown(repair.findViewById(R.id.tv_msg_reject)));
         repair.findViewById(R.id.tv_msg_examine).performClick();
         waitUntil(() -> "已完成".equals(text(repair, R.id.tv_msg_examine)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ensure).performClick();
+        Dialog done = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        repair.findViewById(R.id.tv_msg_examine).performClick(); // 已完成: 不再发送
+        waitIdle();
+        assertSame(done, ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        done.findViewById(R.id.tv_dialog_ensure).performClick();
+        assertFalse(done.isShowing());
         assertEquals("actionCommit", opens(RepairRecordWriteActivity.class, next(repair)).getStringExtra("action"));
     }
 

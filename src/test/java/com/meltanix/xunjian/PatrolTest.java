@@ -33,6 +33,8 @@ import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,11 +200,42 @@ public class PatrolTest extends AppTestCase {
         assertFalse(shown(fault.findViewById(R.id.tv_msg_reject)));
         fault.findViewById(R.id.tv_msg_examine).performClick();
         waitUntil(() -> "已完成".equals(text(fault.getWindow().getDecorView(), R.id.tv_msg_examine)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ensure).performClick();
+        Dialog done = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        fault.findViewById(R.id.tv_msg_examine).performClick(); // 已完成: 不再发送
+        waitIdle();
+        assertSame(done, ShadowDialog.getLatestDialog());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        done.findViewById(R.id.tv_dialog_ensure).performClick();
+        assertFalse(done.isShowing());
         Intent write = peek();
         assertEquals(RepairRecordWriteActivity.class.getName(), write.getComponent().getClassName());
         assertEquals("actionCommit", write.getStringExtra("action"));
         assertEquals("维修完成", text(listRow(CheckFragment.class, 0), R.id.tv_check_status));
+    }
+
+    @Test
+    public void aPatrolWithMorningItemsOnlyShowsAnEmptyAfternoonTabAndEndsOnlyFromItsMenu() {
+        server.data.patrols.removeIf(p -> "2".equals(p.category));
+        ExamineListActivity patrol = startPatrol("liqiang");
+        item(patrol, 0).findViewById(R.id.ll_examine_normal).performClick();
+        patrol.findViewById(R.id.tv_pm_examine).performClick();
+        assertEquals(0, ((RecyclerView) patrol.findViewById(R.id.rv_examine)).getAdapter().getItemCount());
+        ShadowToast.reset();
+        shadowOf(patrol).clickMenuItem(android.R.id.home);
+        waitIdle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        shadowOf(patrol).clickMenuItem(R.id.menu_end_check);
+        assertEquals("巡检已结束，等待王刚审核", waitToast());
+
+        // 回复到达前选下午：到达后仍显示下午（空）
+        listRow(CheckFragment.class, 0).performClick();
+        ExamineDetailActivity detail = open(ExamineDetailActivity.class, "fromExamine");
+        detail.findViewById(R.id.tv_pm_examine).performClick();
+        waitUntil(() -> "过山车".equals(detail.getTitle().toString()));
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.rv_examine)).getAdapter().getItemCount());
+        detail.findViewById(R.id.tv_am_examine).performClick();
+        assertEquals("维修员-李强", text(item(detail, 0), R.id.tv_item_man));
     }
 
     // ---- 帮助方法 ----

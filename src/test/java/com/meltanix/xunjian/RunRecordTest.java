@@ -115,6 +115,10 @@ public class RunRecordTest extends AppTestCase {
         choose.findViewById(R.id.tv_begin_check).performClick();
         assertEquals("选择检查的日期不能大于今天的日期", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(choose).getNextStartedActivity());
+        RecyclerView areas = choose.findViewById(R.id.rv_area);
+        row(areas, 1).performClick(); // 换了区域, 须重选设备
+        choose.findViewById(R.id.tv_begin_check).performClick();
+        assertEquals("检查选项未选择完全", ShadowToast.getTextOfLatestToast());
 
         start(equipChoose(main), 0, "过山车");
         EquipChooseActivity twice = equipChoose(main);
@@ -174,15 +178,54 @@ public class RunRecordTest extends AppTestCase {
         assertEquals("关机时间不能小于开机时间", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(detail, R.id.tv_detail_stop));
 
-        // 没选时间段的运行记录：状态保存被服务端拒绝后，该行被清空而不崩溃
+        // 时间段须选, 且不能与已新增的重复
+        RecyclerView runs = detail.findViewById(R.id.rv_run);
         detail.findViewById(R.id.tv_add_range).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_submit).performClick();
-        View r = row(detail.findViewById(R.id.rv_run), 0);
+        Dialog range = ShadowDialog.getLatestDialog();
+        range.findViewById(R.id.tv_add_submit).performClick();
+        assertEquals("请选择运行时间段", ShadowToast.getTextOfLatestToast());
+        range.findViewById(R.id.rl_time_range).performClick();
+        pick(detail, R.id.wheel_hour, 9);
+        range.findViewById(R.id.tv_add_submit).performClick();
+        detail.findViewById(R.id.tv_add_range).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        second.findViewById(R.id.tv_add_submit).performClick();
+        assertEquals("请选择运行时间段", ShadowToast.getTextOfLatestToast());
+        second.findViewById(R.id.rl_time_range).performClick();
+        pick(detail, R.id.wheel_hour, 9);
+        assertEquals("此时间段已选择,请选择其他的时间段", ShadowToast.getTextOfLatestToast());
+        second.findViewById(R.id.iv_dialog_delete).performClick();
+        assertEquals(1, runs.getAdapter().getItemCount());
+
+        // 状态保存失败：只撤回状态，时间段留着，仍可新增次数
+        View r = row(runs, 0);
         ((EditText) r.findViewById(R.id.et_run_status)).setText("正常");
+        pointAt("http://127.0.0.1:1/");
         ShadowToast.reset();
         r.findViewById(R.id.et_run_save).performClick();
-        assertEquals("请选择运行时间段", waitToast());
-        assertEquals("", text(row(detail.findViewById(R.id.rv_run), 0), R.id.et_run_status));
+        waitToast();
+        pointAt("http://127.0.0.1:" + server.port() + "/");
+        assertEquals("", text(row(runs, 0), R.id.et_run_status));
+        assertEquals("09:00-10:00", text(row(runs, 0), R.id.tv_run_time));
+        detail.findViewById(R.id.tv_add_run).performClick();
+        assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void detailKeepsWorkingWhenTheStartRequestFails() {
+        login("zhangming");
+        pointAt("http://127.0.0.1:1/");
+        RunRecordDetailActivity lost = Robolectric.buildActivity(RunRecordDetailActivity.class,
+                new Intent().putExtra("runId", "").putExtra("runDate", TODAY).putExtra("status", "0")
+                        .putExtra("equipId", "e11").putExtra("areaId", "a1").putExtra("equipName", "过山车")).setup().get();
+        waitToast();
+        pointAt("http://127.0.0.1:" + server.port() + "/");
+        for (int id : new int[]{R.id.tv_detail_leave, R.id.tv_save, R.id.tv_submit}) {
+            ShadowToast.reset();
+            lost.findViewById(id).performClick();
+            assertEquals("数据还没加载成功,请稍等!", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

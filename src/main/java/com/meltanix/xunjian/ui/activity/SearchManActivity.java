@@ -214,11 +214,14 @@ public class SearchManActivity extends MvpActivity<SearchManPresenter> implement
 
     @Override
     public void showSearchManSuccess(List<ManInfo> bean) {
-        // New results are added to those already in the list. An empty or null result shows a
-        // message and leaves the list unchanged.
+        // New results take the place of the earlier ones, and the selection is counted again. An
+        // empty or null result shows a message and leaves the list unchanged.
         if (bean != null && bean.size() != 0) {
+            searchList.clear();
             searchList.addAll(bean);
             mAdapter.notifyDataSetChanged();
+            getSelectedNum(searchList);
+            tvChooseNum.setText(numList.size() + "人");
         } else {
             ToastUtil.show(this, "没有搜索到相关人员");
         }

@@ -409,9 +409,9 @@ public class ExamineDetailActivity extends BaseActivity implements FinishCheckCo
                 totalLists.add(totalData);
             }
 
-            // The first tab is shown whatever tab is selected at that moment. Every response
-            // appends its categories to totalLists again rather than replacing them.
-            showDetail(0);
+            // The tab selected at that moment is shown. Every response appends its categories to
+            // totalLists again rather than replacing them.
+            showDetail(tvPmExamine.isSelected() ? 1 : 0);
         }
 
     }
@@ -448,7 +448,7 @@ public class ExamineDetailActivity extends BaseActivity implements FinishCheckCo
             case R.id.tv_msg_examine://审核完成
                 // type is stored in a field because showFinishCheckSuccess reads it to choose what
                 // happens after the request succeeds.
-                if (dataLoaded) {
+                if (dataLoaded && mRlMsgExamine.isEnabled()) {
                     if ("fromExamine".equals(action)) {
                         if (Type.CheckStatus.STATUS_ERROR.equals(checkStatus)) {
                             if (Type.Status.STATUS_AUDIT_FINISH.equals(status)) {
@@ -551,13 +551,13 @@ public class ExamineDetailActivity extends BaseActivity implements FinishCheckCo
 
 
     /**
-     * The argument selects the tab: 0 or 1, matching the two tab clicks. With no data loaded, the
-     * adapter gets a null list. Otherwise the argument must be less than totalLists.size().
+     * The argument selects the tab: 0 or 1, matching the two tab clicks. With no data loaded for
+     * that tab, the adapter gets a null list.
      */
     private void showDetail(int i) {
         List<ArrayList<ExamineList>> list = new ArrayList<>();
         ArrayList<ExamineList> examineLists = null;
-        if (totalLists.size() == 0) {
+        if (totalLists.size() <= i) {
             examineLists = null;
         } else {
             examineLists = totalLists.get(i);
@@ -621,6 +621,7 @@ public class ExamineDetailActivity extends BaseActivity implements FinishCheckCo
                 Intent intent = new Intent(mActivity, RepairRecordWriteActivity.class);
                 intent.putExtra("action", "actionCommit");
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
         });

@@ -192,7 +192,7 @@ public class ExamineListActivity extends BaseActivity implements ExamineListCont
         List<ExamineList> list = new ArrayList<>();
         ArrayList<ExamineList> examineLists = null;
         // 没有数据的情况
-        if(totalLists.size() == 0){
+        if(totalLists.size() <= type){
         }else {
             examineLists = totalLists.get(type);
         }
@@ -259,9 +259,8 @@ public class ExamineListActivity extends BaseActivity implements ExamineListCont
         View actionView = null;
         if(id == R.id.menu_end_check){
             actionView = item.getActionView();
+            endCheck();
         }
-        // Every menu item reaches endCheck here; the id test only fetches an action view.
-        endCheck();
         return super.onOptionsItemSelected(item);
     }
 
@@ -301,7 +300,7 @@ public class ExamineListActivity extends BaseActivity implements ExamineListCont
             totalLists.add(totalData);
 
         }
-        showDetail(0);
+        showDetail(tvPmExamine.isSelected() ? 1 : 0);
     }
 
     /* 展示加载数据失败提示 */

@@ -376,8 +376,8 @@ public class RecordDetailActivity extends BaseActivity implements RecordDetailCo
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.tv_msg_examine){
-            // Taps made before the detail has loaded are ignored.
-            if (dataLoaded){
+            // Taps made before the detail has loaded, or while the bar is disabled, are ignored.
+            if (dataLoaded && mRlMsgExamine.isEnabled()){
                 // type must be set before requestFinish, because showFinishCheckSuccess reads it
                 // to choose its outcome. "2" closes an error record with a finished audit as
                 // repaired; "3" is used for every audit. "fromSendToCheck" sends nothing.
@@ -515,6 +515,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordDetailCo
                 Intent intent = new Intent(mActivity, RepairRecordWriteActivity.class);
                 intent.putExtra("action","actionCommit");
                 startActivity(intent);
+                dialog.dismiss();
                 finish();
             }
         });

@@ -78,9 +78,8 @@ public class EquipChooseActivity extends MvpActivity<EquipChoosePresenter> imple
         setTitle("选择项目");
         setBack();
 
-        // Uses the default locale; the "yyyy-MM-dd" shape must match the pattern that onClick
-        // parses runDate with.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+        // Same pattern and locale as the one that onClick parses runDate with.
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String time = df.format(new Date());
         tvChooseDate.setText(time);
         runDate = time;
@@ -114,6 +113,7 @@ public class EquipChooseActivity extends MvpActivity<EquipChoosePresenter> imple
                 // the newly tapped area's request.
                 mPresenter.cancel();
                 mProgramAdapter.setCurrentSelect(-1);
+                currentProgram = null;
                 AreaBean item = mAreaAdapter.getLists().get(pos);
                 currentAreaId = item.getAreaid();
                 mAreaAdapter.setCurrentSelect(pos);

@@ -314,6 +314,11 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        // The record's times come with the start-run reply; until then they can't be set or saved.
+        if (detailInfo == null && (v == tvDetailLeave || v == tvDetailStart || v == tvDetailStop || v == tvSave || v == tvSubmit)) {
+            ToastUtil.show(this, "数据还没加载成功,请稍等!");
+            return;
+        }
         switch (v.getId()) {
             //记录填写
             case R.id.tv_detail_leave:
@@ -429,6 +434,10 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
                 startActivityForResult(recIntent, reqRecCode);
                 break;
             case R.id.tv_add_submit:
+                if (StringUtils.isEmpty(rangTime)) {
+                    ToastUtil.show(this, "请选择运行时间段");
+                    return;
+                }
                 // index moves to the range being added. It stays -1 until a range exists, which
                 // tv_add_run checks.
                 index = index + 1;
@@ -445,8 +454,9 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
                 tmpRec.addAll(recList);
                 tmpBean.setRecep(tmpRec);
                 tmpBean.setOperator(tmpOperator);
-                // rangTime holds the last value confirmed in the time range picker.
+                // rangTime holds the value confirmed in this dialog's time range picker.
                 tmpBean.setTimeRange(rangTime);
+                rangeTimeList.add(rangTime);
 
                 //处理完成后添加到数组里
                 runAddData.add(tmpBean);
@@ -690,6 +700,7 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
         operatorList.clear();
         recList.clear();
         runDataList.clear();
+        rangTime = "";
         operatorBean = new OperatorBean();
         recBean = new OperatorBean();
 
@@ -821,10 +832,10 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
             tvRecordMan.setText("记录人:" + info.getRecorder());
         }
 
-        etHurt.setText("" + info.getHurt());
-        etLost.setText("" + info.getFaultHand());
-        etAdvice.setText("" + info.getComplaint());
-        etSummary.setText("" + info.getSummary());
+        etHurt.setText(info.getHurt() == null ? "" : info.getHurt());
+        etLost.setText(info.getFaultHand() == null ? "" : info.getFaultHand());
+        etAdvice.setText(info.getComplaint() == null ? "" : info.getComplaint());
+        etSummary.setText(info.getSummary() == null ? "" : info.getSummary());
 
         //测试运行数据返回设置
         List<TestRunDataBean> testRunData = info.getTestRunData();
@@ -895,14 +906,11 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
 
     @Override
     public void showSaveRecordItemFail(String msg) {
-        // Only a failed row status edit ("3") is rolled back, by clearing status, time range,
-        // operators and receivers on the row at pos. A failed run count stays in runAddData
-        // because it was added before the request.
+        // Only a failed row status edit ("3") is rolled back, by clearing the status that was not
+        // saved on the row at pos; its time range, operators and receivers stay. A failed run
+        // count stays in runAddData because it was added before the request.
         if ("3".equals(type)) {
             runAddData.get(pos).setStatus(null);
-            runAddData.get(pos).setTimeRange(null);
-            runAddData.get(pos).setOperator(new ArrayList<OperatorBean>());
-            runAddData.get(pos).setRecep(new ArrayList<OperatorBean>());
 
             runAdapter.notifyDataSetChanged();
 
@@ -936,8 +944,8 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
             dialog.setConfirmClickListener(new IPicker.OnConfirmClickListener() {
                 @Override
                 public void onClick(String value) {
-                    // Rejects a range equal to one in rangeTimeList. That list is filled only from
-                    // the run data loaded in showView.
+                    // Rejects a range equal to one in rangeTimeList, which holds the loaded ranges
+                    // and those added here.
                     boolean timeEqual = rangeTimeEqual(value);
                     if (timeEqual) {
                         ToastUtil.show(RunRecordDetailActivity.this, "此时间段已选择,请选择其他的时间段");
