@@ -230,7 +230,9 @@ public class PatrolTest extends AppTestCase {
 
         // 回复到达前选下午：到达后仍显示下午（空）
         listRow(CheckFragment.class, 0).performClick();
-        ExamineDetailActivity detail = open(ExamineDetailActivity.class, "fromExamine");
+        Intent next = peek();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ExamineDetailActivity detail = Robolectric.buildActivity(ExamineDetailActivity.class, next).create().get();
         detail.findViewById(R.id.tv_pm_examine).performClick();
         waitUntil(() -> "过山车".equals(detail.getTitle().toString()));
         assertEquals(0, ((RecyclerView) detail.findViewById(R.id.rv_examine)).getAdapter().getItemCount());

@@ -135,6 +135,10 @@ public class MessageInformActivity extends MvpActivity<MessageInformPresenter> i
     @Override
     public void showMessageInformFail(String msg) {
         showProgress(false);
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.show(this,msg);
 
     }

@@ -115,7 +115,8 @@ public class MessageInformDetailActivity extends MvpActivity<MessageInformDetail
     }
 
     /**
-     * Offsets are in pixels added around each attachment cell; every cell gets the bottom gap.
+     * Offsets are in pixels added around each attachment cell; every cell gets the bottom gap, and
+     * every cell but the last of each row of five the right gap.
      */
     class GridItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -130,7 +131,7 @@ public class MessageInformDetailActivity extends MvpActivity<MessageInformDetail
         @Override
         public void getItemOffsets(Rect outRect, View view,
                                    RecyclerView parent, RecyclerView.State state) {
-            if (parent.getChildLayoutPosition(view) % 4 == 0) {
+            if ((parent.getChildLayoutPosition(view) + 1) % 5 == 0) {
                 outRect.right = 0;
             } else {
                 outRect.right = rightSpace;
