@@ -17,6 +17,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.meltanix.xunjian.mvp.entity.worktable_check.BeforeElectrifyBean;
 import com.meltanix.xunjian.ui.activity.RepairRecordWriteActivity;
 import com.meltanix.xunjian.ui.activity.worktable_check.AfterElectrifyActivity;
 import com.meltanix.xunjian.ui.activity.worktable_check.BeforeElectrifyActivity;
@@ -41,9 +42,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -183,11 +187,21 @@ public class InspectionTest extends AppTestCase {
         assertTrue(label, label.endsWith(" 09:30"));
         first.findViewById(R.id.ll_normal).performClick();
         assertTrue(first.findViewById(R.id.tv_normal).isSelected());
-        // 同一行再绑定一次(列表复用)仍显示选定的时间
+        // 同一行改绑(列表复用)到选过时间的一项：显示并按该项保存这个时间；再改绑到没有时间的一项则不再显示
         ElectrifyItemView rebound = new ElectrifyItemView(step3);
         RecyclerView list = (RecyclerView) step3.findViewById(R.id.rv_before_electrify);
-        rebound.setData(((RunCheckAdapter) list.getAdapter()).getLists().get(0).getData().get(0), "2");
+        List<BeforeElectrifyBean.DataBean> runItems = ((RunCheckAdapter) list.getAdapter()).getLists().get(0).getData();
+        rebound.setData(runItems.get(1), "2");
+        List<String> saves = new ArrayList<>();
+        rebound.setOnClickSaveCheckListener((state, itemId, remark, checkTime) -> saves.add(itemId + " " + checkTime));
+        rebound.setData(runItems.get(0), "2");
         assertEquals(label, text(rebound, R.id.tv_standard));
+        rebound.findViewById(R.id.ll_normal).performClick();
+        String picked = "i301 " + ((ElectrifyItemView) first).checkTime;
+        assertEquals(Arrays.asList(picked, picked), saves);
+        rebound.setData(runItems.get(1), "2");
+        assertEquals("", text(rebound, R.id.tv_standard));
+        assertEquals(2, saves.size());
 
         ((EditText) step3.findViewById(R.id.et_state_evaluate)).setText("运行平稳");
         shadowOf(step3).clickMenuItem(R.id.menu_finish_check);

@@ -47,8 +47,8 @@ public class ElectrifyItemView extends LinearLayout {
     private String currentRemark = "";
     private BeforeElectrifyBean.DataBean mData;
     /**
-     * Set only by the date picker as "yyyy-MM-dd HH:mm:00"; setData shows a stored time without
-     * filling this, so it stays null until a date is picked.
+     * The time sent with each save as "yyyy-MM-dd HH:mm:00": set by setData from the stored time
+     * (null when there is none) and by the date picker.
      */
     public String checkTime;
 
@@ -99,7 +99,6 @@ public class ElectrifyItemView extends LinearLayout {
         ll_normal.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                state = "1";
                 if (mOnClickSaveCheckListener != null) {
                     // For checkType "2" a time must be shown before the choice is reported;
                     // without one only a toast appears and the icons stay unchanged.
@@ -110,6 +109,7 @@ public class ElectrifyItemView extends LinearLayout {
                             ToastUtil.show(getContext(), "请选择时间");
 
                         } else {
+                            state = "1";
                             iv_normal.setSelected(true);
                             tv_normal.setSelected(true);
                             iv_error.setSelected(false);
@@ -117,14 +117,15 @@ public class ElectrifyItemView extends LinearLayout {
                             mOnClickSaveCheckListener.saveCheck(state, itemId, currentRemark, checkTime);
                         }
                     } else {
+                        state = "1";
                         iv_normal.setSelected(true);
                         tv_normal.setSelected(true);
                         iv_error.setSelected(false);
                         tv_error.setSelected(false);
                         mOnClickSaveCheckListener.saveCheck(state, itemId, currentRemark, "");
                     }
-                    // Runs even when the time check failed, so mData can hold a status the
-                    // listener never received; needs setData to have been called first.
+                    // state is unchanged when the time check failed; needs setData to have been
+                    // called first.
                     mData.setCheckStatus(state);
                 }
 
@@ -235,14 +236,16 @@ public class ElectrifyItemView extends LinearLayout {
      */
     public void setData(BeforeElectrifyBean.DataBean data) {
         mData = data;
+        tv_standard.setText("");
         if ("1".equals(checkType)) {
             if (data.getCheckStandard() != null) {
                 tv_standard.setText(data.getCheckStandard());
             }
 
         } else if ("2".equals(checkType)) {
-            // Local variable: only the label is updated, the checkTime field is untouched.
+            // The field takes the stored time in the form the picker saves, so saves carry it.
             String checkTime = data.getCheckTime();
+            this.checkTime = checkTime != null ? checkTime + ":00" : null;
             if (checkTime != null) {
                 try {
                     Date parse = format.parse(checkTime);
@@ -278,13 +281,13 @@ public class ElectrifyItemView extends LinearLayout {
             tv_error.setSelected(false);
         }
 
+        itemId = data.getItemId();
         remarks = data.getRemark();
         if (!StringUtils.isEmpty(remarks)) {
             et_remark.setText(remarks);
         } else {
             et_remark.setText("");
         }
-        itemId = data.getItemId();
     }
 
     /**
@@ -346,9 +349,7 @@ public class ElectrifyItemView extends LinearLayout {
         tv_ensure.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // State becomes "2" on confirm even when the time check fails; the dialog closes
-                // either way.
-                state = "2";
+                // State becomes "2" only when the choice is saved; the dialog closes either way.
                 if (mOnClickSaveCheckListener != null) {
                     if ("2".equals(checkType))
                     {
@@ -357,6 +358,7 @@ public class ElectrifyItemView extends LinearLayout {
                             ToastUtil.show(context, "请选择时间");
 
                         } else {
+                            state = "2";
                             iv_normal.setSelected(false);
                             tv_normal.setSelected(false);
                             iv_error.setSelected(true);
@@ -364,6 +366,7 @@ public class ElectrifyItemView extends LinearLayout {
                             mOnClickSaveCheckListener.saveCheck(state, itemId, currentRemark, checkTime);
                         }
                     } else {
+                        state = "2";
                         iv_normal.setSelected(false);
                         tv_normal.setSelected(false);
                         iv_error.setSelected(true);
