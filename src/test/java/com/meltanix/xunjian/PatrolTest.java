@@ -79,6 +79,10 @@ public class PatrolTest extends AppTestCase {
         assertFalse(item(patrol, 1).findViewById(R.id.iv_examine_error).isSelected());
         item(patrol, 1).findViewById(R.id.ll_examine_error).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ensure).performClick();
+        // 备注逐字删空后不再保存
+        EditText cleared = item(patrol, 1).findViewById(R.id.et_examine_remark);
+        cleared.setText("锈");
+        cleared.getText().delete(0, 1);
         item(patrol, 2).findViewById(R.id.ll_examine_nofit).performClick();
         ((EditText) item(patrol, 2).findViewById(R.id.et_examine_remark)).setText("标识褪色");
         patrol.findViewById(R.id.tv_pm_examine).performClick();
@@ -107,6 +111,7 @@ public class PatrolTest extends AppTestCase {
         assertTrue(item(again, 1).findViewById(R.id.iv_examine_error).isSelected());
         assertTrue(item(again, 2).findViewById(R.id.iv_examine_nofit).isSelected());
         assertEquals("标识褪色", text(item(again, 2), R.id.et_examine_remark));
+        assertEquals("", text(item(again, 1), R.id.et_examine_remark));
         assertFalse(item(again, 1).findViewById(R.id.iv_examine_normal).isSelected());
         again.findViewById(R.id.tv_pm_examine).performClick();
         assertEquals("卡扣磨损", text(item(again, 0), R.id.et_examine_remark));

@@ -34,10 +34,10 @@ public class ExamineItemView extends LinearLayout implements View.OnClickListene
     private ExamineList mExamineList;
     private int pos = 0;
     /**
-     * Static, so all instances share one reference. Each showDialog() overwrites it, and the
-     * cancel and ensure handlers dismiss whichever dialog was created last.
+     * Each showDialog() overwrites it, and the cancel and ensure handlers dismiss whichever
+     * dialog this row created last.
      */
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
     private String remarks;
     List<ExamineDataBean> dataBean;
 
@@ -196,13 +196,13 @@ public class ExamineItemView extends LinearLayout implements View.OnClickListene
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Empty text is never saved, so clearing the field keeps the previous remark in storage.
+        // Empty text is saved only to clear a stored remark.
         String key = etExamineRemark.getText().toString();
         Gson gsons = new Gson();
         Type types = new TypeToken<List<ExamineDataBean>>(){}.getType();
         String messages = mExamineList.getItem();
         dataBean = gsons.fromJson(messages,types);
-        if (!StringUtils.isEmpty(key)){
+        if (!StringUtils.isEmpty(key) || !StringUtils.isEmpty(dataBean.get(pos).getRemark())){
             dataBean.get(pos).setRemark(key);
             String item = new Gson().toJson(dataBean);
             mExamineList.setItem(item);
