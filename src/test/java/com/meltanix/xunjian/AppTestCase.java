@@ -2,6 +2,8 @@ package com.meltanix.xunjian;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.meltanix.xunjian.common.UrlConstant;
@@ -20,6 +22,7 @@ import okhttp3.Dispatcher;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -94,6 +97,19 @@ public abstract class AppTestCase {
     public static String waitToast() {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** 同一个选择框关掉后再打开一次: 两次都显示出它的确定键 */
+    public static void showTwice(FragmentActivity host, DialogFragment... pickers) {
+        for (DialogFragment picker : pickers) {
+            for (int i = 0; i < 2; i++) {
+                picker.show(host.getSupportFragmentManager(), "again");
+                host.getSupportFragmentManager().executePendingTransactions();
+                assertNotNull(picker.getDialog().findViewById(R.id.tv_confirm));
+                picker.dismiss();
+                host.getSupportFragmentManager().executePendingTransactions();
+            }
+        }
     }
 
     public static boolean shown(View view) {

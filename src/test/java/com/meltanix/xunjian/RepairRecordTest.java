@@ -15,7 +15,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.meltanix.xunjian.common.customview.picker.DateTimePickerDialog;
 import com.meltanix.xunjian.common.customview.picker.EquipSelectDialog;
+import com.meltanix.xunjian.common.customview.picker.TimePickerDialog;
 import com.meltanix.xunjian.ui.activity.ChooseManActivity;
 import com.meltanix.xunjian.ui.activity.CurrentErrorActivity;
 import com.meltanix.xunjian.ui.activity.RepairRecordWriteActivity;
@@ -178,6 +180,13 @@ public class RepairRecordTest extends AppTestCase {
         List<String> photos = server.data.attachments.values().iterator().next();
         assertEquals(1, photos.size());
         assertEquals(3, server.data.files.get(photos.get(0)).length);
+    }
+
+    /** 维修记录表的项目、日期时间、时刻选择框关掉后能再打开 */
+    @Test
+    public void formPickersOpenAgainAfterClosing() {
+        showTwice(login("liqiang"), new EquipSelectDialog(), new DateTimePickerDialog(), new TimePickerDialog());
+        waitIdle();
     }
 
     @Test

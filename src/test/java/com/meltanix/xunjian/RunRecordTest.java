@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.meltanix.xunjian.common.base.BaseRecyclerAdapter;
+import com.meltanix.xunjian.common.customview.picker.DatePickerDialog;
+import com.meltanix.xunjian.common.customview.picker.TimeRangePickerDialog;
 import com.meltanix.xunjian.mvp.entity.ManInfo;
 import com.meltanix.xunjian.mvp.entity.worktable_check.ProgramBean;
 import com.meltanix.xunjian.ui.activity.ChooseManActivity;
@@ -115,6 +117,7 @@ public class RunRecordTest extends AppTestCase {
         choose.findViewById(R.id.tv_begin_check).performClick();
         assertEquals("选择检查的日期不能大于今天的日期", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(choose).getNextStartedActivity());
+        showTwice(choose, new DatePickerDialog());
 
         start(equipChoose(main), 0, "过山车");
         EquipChooseActivity twice = equipChoose(main);
@@ -173,6 +176,7 @@ public class RunRecordTest extends AppTestCase {
         pick(detail, R.id.wheel_hour, 8, R.id.wheel_minute, 30);
         assertEquals("关机时间不能小于开机时间", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(detail, R.id.tv_detail_stop));
+        showTwice(detail, new TimeRangePickerDialog());
 
         // 没选时间段的运行记录：状态保存被服务端拒绝后，该行被清空而不崩溃
         detail.findViewById(R.id.tv_add_range).performClick();

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -40,6 +41,10 @@ public class DateTimePickerDialog extends DialogFragment {
             mWheelDateTimePicker.setCancelClickListener(mCancelClickListener);
         }
 
+        // A view kept from an earlier showing leaves that dialog before it joins the new one.
+        if (null != mWheelDateTimePicker.getParent()) {
+            ((ViewGroup) mWheelDateTimePicker.getParent()).removeView(mWheelDateTimePicker);
+        }
         // A new Dialog is built on each call, but it reuses the same picker view.
         dialog = new AlertDialog.Builder(getActivity(), R.style.BottomDialog)
                 .setView(mWheelDateTimePicker)

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -52,6 +53,11 @@ public class EquipSelectDialog extends DialogFragment implements EquipDynamicCon
             // The area list is requested right away. The result arrives in showCheckAreaSuccess,
             // which fills the area wheel and then loads equipment for the first area.
             mPresenter.requestCheckArea();
+        }
+
+        // A view kept from an earlier showing leaves that dialog before it joins the new one.
+        if (null != mEquipSelectView.getParent()) {
+            ((ViewGroup) mEquipSelectView.getParent()).removeView(mEquipSelectView);
         }
 
         dialog = new AlertDialog.Builder(getActivity(), R.style.BottomDialog)
