@@ -95,6 +95,17 @@ public class ContactsTest extends AppTestCase {
         row.findViewById(R.id.ll_set_start).performClick();
     }
 
+    /** 手指在第 pos 行上从 x 横划到 toX(两者相同即点一下) */
+    private void drag(int listId, int pos, float x, float toX) {
+        View row = row(listId, pos);
+        RecyclerView rv = list(listId);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (x + toX) / 2, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
     private int starIcon(int listId, int pos) {
         return shadowOf(((ImageView) row(listId, pos).findViewById(R.id.iv_start_state)).getDrawable()).getCreatedFromResId();
     }
@@ -150,6 +161,11 @@ public class ContactsTest extends AppTestCase {
         assertEquals("取消成功", waitToast());
         assertEquals(Arrays.asList("u06"), stars);
         assertEquals(R.mipmap.iv_com_start_normal, starIcon(R.id.rv_com_dep, 2));
+        // 点另一行只收起打开的菜单，之后第三行照常能划开
+        drag(R.id.rv_com_dep, 1, 250, 250);
+        assertEquals(0, ((DragItem) row(R.id.rv_com_dep, 2)).state);
+        drag(R.id.rv_com_dep, 3, 250, 120);
+        assertEquals(1, ((DragItem) row(R.id.rv_com_dep, 3)).state);
 
         // 组织架构里的人员行同样可星标
         page.findViewById(R.id.item_comm_org).performClick();
@@ -158,6 +174,10 @@ public class ContactsTest extends AppTestCase {
         assertEquals("设置成功", waitToast());
         assertEquals(Arrays.asList("u06", "u02"), stars);
         assertEquals("刘芳", names(R.id.rv_com_start).get(2));
+        // 在部门标题行上横划不带动刚划开的人员行
+        View opened = row(R.id.rv_com_org, 3);
+        drag(R.id.rv_com_org, 0, 250, 400);
+        assertEquals(1, ((DragItem) opened).state);
     }
 
     @Test

@@ -80,6 +80,7 @@ public class DragListView extends ListView {
                         if(oldView != null){
                             oldView.smoothCloseMenu();//关闭上一个需要的侧滑的Item的Menu
                         }
+                        closed = true;
                     }else{
                         //点下的Item没有改变，或者上一个Menu已关闭
                         moveable = true;
@@ -88,6 +89,9 @@ public class DragListView extends ListView {
                     oldPosition = mTouchPosition;
                     //记录上一个可见范围中的点击位置的对应的Item的容器的视图，用来与下一个作对比而已。
                     oldView = mTouchView;
+                } else {
+                    //点在表头等非DragItem的行上，本次手势不能拖动
+                    moveable = false;
                 }
                 break;
             case MotionEvent.ACTION_UP:

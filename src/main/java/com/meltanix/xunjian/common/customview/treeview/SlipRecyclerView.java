@@ -70,11 +70,15 @@ public class SlipRecyclerView extends RecyclerView {
                         if (oldView != null) {
                             oldView.smoothCloseMenu();
                         }
+                        closed = true;
                     }
                     // Recorded even when not moveable, so the next touch on this same row can drag
                     // it.
                     oldPosition = mTouchPosition;
                     oldView = mTouchView;
+                } else {
+                    // A touch on a row that is not a DragItem, such as a header, drags nothing.
+                    moveable = false;
                 }
                 break;
 
