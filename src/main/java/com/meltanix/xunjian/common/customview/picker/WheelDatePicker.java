@@ -22,8 +22,8 @@ import java.util.Calendar;
 public class WheelDatePicker extends LinearLayout implements WheelView.OnWheelScrollListener,WheelView.OnWheelChangedListener,IPicker{
 
     /**
-     * The year wheel runs from DEFAULT_YEAR up to the current year. The month and day wheels use
-     * the fixed 1..12 and 1..31 ranges.
+     * The year wheel runs from DEFAULT_YEAR up to the current year. The month wheel uses the fixed
+     * 1..12 range, the day wheel 1 up to the last day of the chosen month.
      */
     private WheelView wheelYear,wheelMonth,wheelDay;
     private TextView btnConfirm, btnCancel;
@@ -118,9 +118,9 @@ public class WheelDatePicker extends LinearLayout implements WheelView.OnWheelSc
         wheelYear.setCurrentItem(endYear - DEFAULT_YEAR);
         wheelMonth.setAdapter(new WheelDatePickerAdapter(MONTH_FROM,MONTH_TO));
         wheelMonth.setCurrentItem(monthTh);//从0开始
-        // The day wheel starts with all 31 days whatever the month; it is only shortened when the
-        // month wheel stops scrolling.
-        wheelDay.setAdapter(new WheelDatePickerAdapter(DAY_FROM,DAY_TO));
+        // The day wheel starts with the days of the current month, as when the month wheel stops
+        // scrolling.
+        onScrollingFinished(wheelMonth);
         wheelDay.setCurrentItem(dayTh);//从0开始
     }
 
@@ -161,9 +161,9 @@ public class WheelDatePicker extends LinearLayout implements WheelView.OnWheelSc
     @Override
     public void onScrollingFinished(WheelView wheel) {
 
-        // Only the month wheel rebuilds the day wheel; finishing a scroll on the year or day wheel
+        // The month and year wheels rebuild the day wheel; finishing a scroll on the day wheel
         // changes nothing.
-        if(wheel == wheelMonth){
+        if(wheel == wheelMonth || wheel == wheelYear){
 
             // Index 0 is January, so MONTH_FROM turns the index into a month number.
             int month = wheelMonth.getCurrentItem() + MONTH_FROM;
