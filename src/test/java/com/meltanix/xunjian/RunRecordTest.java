@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.meltanix.xunjian.common.base.BaseRecyclerAdapter;
+import com.meltanix.xunjian.common.customview.picker.DatePickerDialog;
+import com.meltanix.xunjian.common.customview.picker.TimeRangePickerDialog;
 import com.meltanix.xunjian.mvp.entity.ManInfo;
 import com.meltanix.xunjian.mvp.entity.worktable_check.ProgramBean;
 import com.meltanix.xunjian.ui.activity.ChooseManActivity;
@@ -109,16 +111,20 @@ public class RunRecordTest extends AppTestCase {
         assertEquals("检查选项未选择完全", ShadowToast.getTextOfLatestToast());
 
         row(programs, 0).performClick();
-        choose.findViewById(R.id.ll_choose_date).performClick();
         Calendar c = Calendar.getInstance();
-        pick(choose, R.id.wheel_day, c.get(Calendar.DAY_OF_MONTH));
-        choose.findViewById(R.id.tv_begin_check).performClick();
-        assertEquals("选择检查的日期不能大于今天的日期", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(choose).getNextStartedActivity());
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        if (c.get(Calendar.DAY_OF_YEAR) != 1) { // 年轮只到今年: 12月31日选不到明天
+            choose.findViewById(R.id.ll_choose_date).performClick();
+            pick(choose, R.id.wheel_month, c.get(Calendar.MONTH), R.id.wheel_day, c.get(Calendar.DAY_OF_MONTH) - 1);
+            choose.findViewById(R.id.tv_begin_check).performClick();
+            assertEquals("选择检查的日期不能大于今天的日期", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(choose).getNextStartedActivity());
+        }
         RecyclerView areas = choose.findViewById(R.id.rv_area);
         row(areas, 1).performClick(); // 换了区域, 须重选设备
         choose.findViewById(R.id.tv_begin_check).performClick();
         assertEquals("检查选项未选择完全", ShadowToast.getTextOfLatestToast());
+        showTwice(choose, new DatePickerDialog());
 
         start(equipChoose(main), 0, "过山车");
         EquipChooseActivity twice = equipChoose(main);
@@ -177,6 +183,7 @@ public class RunRecordTest extends AppTestCase {
         pick(detail, R.id.wheel_hour, 8, R.id.wheel_minute, 30);
         assertEquals("关机时间不能小于开机时间", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(detail, R.id.tv_detail_stop));
+        showTwice(detail, new TimeRangePickerDialog());
 
         // 时间段须选, 且不能与已新增的重复
         RecyclerView runs = detail.findViewById(R.id.rv_run);
