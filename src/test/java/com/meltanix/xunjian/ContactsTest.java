@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.Data;
+
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
@@ -108,8 +110,27 @@ public class ContactsTest extends AppTestCase {
         assertEquals("13800000006", text(row, R.id.tv_start_telephone));
     }
 
+    /** 在服务端加一个下级部门 */
+    private void dept(String code, String name, String parent) {
+        Data.Dept d = new Data.Dept();
+        d.code = code;
+        d.name = name;
+        d.parent = parent;
+        server.data.depts.add(d);
+    }
+
+    private void tapOrg(int pos) {
+        row(R.id.rv_com_org, pos).findViewById(R.id.ll_org_dep).performClick();
+    }
+
     @Test
     public void organisationListsDepartmentsAndOpensTheirPeople() {
+        dept("A101010000", "设备科", "A101000000");
+        dept("A101010100", "电工班", "A101010000");
+        dept("A104010000", "检修班", "A104000000");
+        dept("A104020000", "调度班", "A104000000");
+        server.data.user("u11").deptCode = "A101010100";
+        server.data.user("u08").deptCode = "A104010000";
         openContacts("liqiang", 1);
         assertFalse(shown(list(R.id.rv_com_org)));
         page.findViewById(R.id.item_comm_org).performClick();
@@ -120,6 +141,18 @@ public class ContactsTest extends AppTestCase {
         assertEquals(Arrays.asList("综合办公室", "运营部", "张明", "刘芳", "陈军", "吴敏", "技术部"), names(R.id.rv_com_org));
         assertEquals("操作员", text(row(R.id.rv_com_org, 2), R.id.tv_start_position));
         row(R.id.rv_com_org, 1).findViewById(R.id.ll_org_dep).performClick();
+        assertEquals(Arrays.asList("综合办公室", "运营部", "技术部"), names(R.id.rv_com_org));
+
+        // 下级部门: 点开只列直属的人员和部门, 收起时连同展开着的下级一起收起
+        tapOrg(2);
+        assertEquals(Arrays.asList("综合办公室", "运营部", "技术部", "李强", "王刚", "赵伟", "检修班", "调度班"), names(R.id.rv_com_org));
+        tapOrg(2);
+        tapOrg(0);
+        assertEquals(Arrays.asList("综合办公室", "周涛", "管理员", "设备科", "运营部", "技术部"), names(R.id.rv_com_org));
+        tapOrg(3);
+        tapOrg(4);
+        assertEquals(Arrays.asList("综合办公室", "周涛", "管理员", "设备科", "电工班", "郑婷", "运营部", "技术部"), names(R.id.rv_com_org));
+        tapOrg(0);
         assertEquals(Arrays.asList("综合办公室", "运营部", "技术部"), names(R.id.rv_com_org));
 
         page.findViewById(R.id.item_comm_org).performClick();

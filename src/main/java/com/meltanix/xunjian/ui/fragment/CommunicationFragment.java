@@ -254,11 +254,8 @@ public class CommunicationFragment extends BaseFragment implements StartManConta
 
         //筛选出父级的机构
         orgList.clear();
-        for (int i = 0; i < originalList.size(); i++) {
-            String index = originalList.get(i).getIndex();
-            if (!StringUtils.isEmpty(index)) {
-                orgList.add(originalList.get(i));
-            }
+        for (int i = 0; i < originalList.size(); i += getSpan(i)) {
+            orgList.add(originalList.get(i));
         }
         orgAndStrAdapter.notifyDataSetChanged();
         orgAndStrAdapter.setClick(this);
@@ -322,12 +319,12 @@ public class CommunicationFragment extends BaseFragment implements StartManConta
             manBean.setDept(orgData.getDept());//部门
             manBean.setType(1);
             manBean.setId(orgData.getId());
-            manBean.setIndex(i + "");
+            manBean.setIndex(originalList.size() + "");
             manBean.setFlag("2");
             originalList.add(manBean);
             List<OrgData.UserdataBean> userdata = orgData.getUserdata();
-            if (userdata == null || userdata.size() == 0) {
-                continue;
+            if (userdata == null) {
+                userdata = new ArrayList<>();
             }
             for (int j = 0; j < userdata.size(); j++) {
                 StartManBean userBean = new StartManBean();
@@ -386,7 +383,7 @@ public class CommunicationFragment extends BaseFragment implements StartManConta
         int tempPos = getEqualsIndex(pos);
         pos++;
         tempPos++;
-        for (int i = tempPos; i < tempPos + size; i++) {
+        for (int i = tempPos; list.size() < size; i += getSpan(i)) {
             list.add(originalList.get(i));
         }
         orgList.addAll(pos, list);
@@ -401,10 +398,27 @@ public class CommunicationFragment extends BaseFragment implements StartManConta
         // than by position.
         int tempPos = getEqualsIndex(pos);
         tempPos++;
-        for (int i = tempPos; i < tempPos + size; i++) {
-            orgList.remove(originalList.get(i));
+        for (int i = tempPos, n = 0; n < size; i += getSpan(i), n++) {
+            StartManBean child = originalList.get(i);
+            //展开着的下级机构先收起
+            if (child.isExpand()) {
+                removeAll(child.getSize(), orgList.indexOf(child));
+                child.setExpand(false);
+            }
+            orgList.remove(child);
         }
         orgAndStrAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 原始数据中 pos 处的条目连同它的下级共占几行（人员为 1 行）
+     */
+    private int getSpan(int pos) {
+        int end = pos + 1;
+        for (int n = originalList.get(pos).getSize(); n > 0; n--) {
+            end += getSpan(end);
+        }
+        return end - pos;
     }
 
     /**
