@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.meltanix.xunjian.common.UrlConstant;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -46,6 +47,16 @@ public abstract class AppTestCase {
         UrlConstant.BASE_SERVER = base;
         UrlConstant.BASE_FILE_SERVER = base;
         UrlConstant.BASE_PHOTO_SERVER = base.substring(0, base.length() - 1);
+    }
+
+    /** 服务端连不上时上拉加载更多, 等到失败的提示再连回服务端 */
+    protected void failLoadMore(SwipeToLoadLayout swipe) {
+        pointAt("http://127.0.0.1:1/");
+        ShadowToast.reset();
+        swipe.setLoadingMore(true);
+        waitToast();
+        pointAt("http://127.0.0.1:" + server.port() + "/");
+        ShadowToast.reset();
     }
 
     /** 网络回复在OkHttp线程上到达后投递到主线程: 空转主线程直到条件成立 */

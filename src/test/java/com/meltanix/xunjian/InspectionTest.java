@@ -284,11 +284,12 @@ public class InspectionTest extends AppTestCase {
         assertEquals("actionCommit", opens(RepairRecordWriteActivity.class, next(repair)).getStringExtra("action"));
     }
 
-    /** 11 行：先显示 10 行，上拉加载第 11 行，再上拉提示没有更多，下拉刷新回到第一页 */
-    private static RecyclerView paged(Fragment tab) {
+    /** 11 行：先显示 10 行，上拉加载失败后再上拉仍加载第 11 行，再上拉提示没有更多，下拉刷新回到第一页 */
+    private RecyclerView paged(Fragment tab) {
         RecyclerView rv = (RecyclerView) tab.getView().findViewById(R.id.swipe_target);
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) tab.getView().findViewById(R.id.swipe_layout);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        failLoadMore(swipe);
         swipe.setLoadingMore(true);
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
         ShadowToast.reset();

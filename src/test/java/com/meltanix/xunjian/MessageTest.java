@@ -208,6 +208,23 @@ public class MessageTest extends AppTestCase {
         assertEquals(repair, i.getStringExtra("id"));
     }
 
+    /** 李强交 16 条维修记录: 他发出的和王刚收到的都是两页, 上拉失败后再上拉仍取第二页 */
+    @Test
+    public void sentAndReceivedListsLoadThePageAFailedLoadMissed() throws Exception {
+        for (int i = 0; i < 16; i++) submitRepair();
+        loadsTheSecondPageAfterAFailedLoad(messagePage(mainOf("liqiang").get(), SendFragment.class));
+        loadsTheSecondPageAfterAFailedLoad(messagePage(mainOf("wanggang").get(), ReceiveFragment.class));
+    }
+
+    private void loadsTheSecondPageAfterAFailedLoad(Fragment page) {
+        RecyclerView rv = list(page.getView());
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) page.getView().findViewById(R.id.swipe_layout);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 15);
+        failLoadMore(swipe);
+        swipe.setLoadingMore(true);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 16);
+    }
+
     @Test
     public void reviewerOpensTheReviewScreenAndRejectedInspectorItsSteps() throws Exception {
         String patrol = submitPatrol();

@@ -73,6 +73,7 @@ public class RunRecordTest extends AppTestCase {
         assertEquals("2026-01-25", text(first, R.id.tv_run_time));
 
         SwipeToLoadLayout swipe = list.getView().findViewById(R.id.swipe_layout);
+        failLoadMore(swipe);
         swipe.setLoadingMore(true);
         waitUntil(() -> rv.getAdapter().getItemCount() == 16);
         assertEquals("2026-01-10", text(row(rv, 15), R.id.tv_run_time));

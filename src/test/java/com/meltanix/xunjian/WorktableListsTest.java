@@ -71,6 +71,7 @@ public class WorktableListsTest extends AppTestCase {
         String form = shadowOf(main).getNextStartedActivity().getStringExtra("url");
         assertEquals(UrlConstant.getBaseServer() + "a/check/faultturn/octFaultTransfer/applyform", form);
         assertTrue(page(form, null).contains("跳楼机"));
+        for (int i = 0; i < 20; i++) page(form, "equipId=e11&remark=" + i); // 一页 20 条: 第 21 条在第二页
         assertTrue(page(form, "equipId=e21&remark=" + URLEncoder.encode("急停按钮失灵", "UTF-8")).contains("提交成功"));
 
         TransferFragment transfers = tab(main, 1, TransferFragment.class);
@@ -80,12 +81,16 @@ public class WorktableListsTest extends AppTestCase {
         assertTrue(text(item, R.id.tv_failure_equip_handler).endsWith("班长-王刚"));
         assertEquals("待处理", text(item, R.id.tv_viewer));
 
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) transfers.getView().findViewById(R.id.swipe_layout);
+        failLoadMore(swipe);
+        swipe.setLoadingMore(true);
+        waitUntil(() -> list.getAdapter().getItemCount() == 21);
         ShadowToast.reset();
-        ((SwipeToLoadLayout) transfers.getView().findViewById(R.id.swipe_layout)).setLoadingMore(true);
+        swipe.setLoadingMore(true);
         assertEquals("没有更多数据", waitToast());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(21, list.getAdapter().getItemCount());
 
-        item.performClick();
+        row(list, 0).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         String url = web.getStringExtra("url");
         assertTrue(url, url.startsWith(UrlConstant.getBaseServer() + "a/check/faultturn/octFaultTransfer/form?id="));

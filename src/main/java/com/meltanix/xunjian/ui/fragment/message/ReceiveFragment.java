@@ -125,11 +125,12 @@ public class ReceiveFragment extends MvpFragment<MsgReceivePresenter > implement
         showProgress(false);
         dataLoaded = true;
         // A null list means no data. On the first page the load view switches to state 2; on a
-        // later page only a "no more data" toast is shown. An empty but non-null list takes the
-        // last branch instead.
+        // later page a "no more data" toast is shown and the page steps back. An empty but
+        // non-null list takes the last branch instead.
         if (entities == null && currentPage == 1){
             mLoadView.setState(2);
         }else if (entities ==null && currentPage > 1){
+            currentPage--;
             ToastUtil.show(context,"没有更多数据");
         }else {
             // Page 1 replaces the list and later pages append to it. For example, page 1 with 15
@@ -147,6 +148,9 @@ public class ReceiveFragment extends MvpFragment<MsgReceivePresenter > implement
 
     @Override public void showFail(String msg) {
         showProgress(false);
+        if (currentPage > 1){
+            currentPage--;
+        }
         ToastUtil.show(context,msg);
     }
 

@@ -147,11 +147,13 @@ public class SendFragment extends MvpFragment<MsgSendPresenter> implements SendM
         showProgress(false);
         dataLoaded = true;
         // A null list means no data. On the first page the loader view switches to state 2; on
-        // later pages only a toast is shown and the existing items stay. A non-null list, even an
-        // empty one, replaces the items on page 1 and is appended on later pages.
+        // later pages a toast is shown, the page steps back and the existing items stay. A
+        // non-null list, even an empty one, replaces the items on page 1 and is appended on later
+        // pages.
         if (entities == null && currentPage == 1) {
             mLoadView.setState(2);
         } else if (entities == null && currentPage > 1) {
+            currentPage--;
             ToastUtil.show(context, "没有更多数据");
         } else {
             if (currentPage == 1) {
@@ -168,6 +170,9 @@ public class SendFragment extends MvpFragment<MsgSendPresenter> implements SendM
     @Override
     public void showFail(String msg) {
         showProgress(false);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         ToastUtil.show(context, msg);
     }
 

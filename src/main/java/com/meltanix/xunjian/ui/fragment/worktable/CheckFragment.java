@@ -263,6 +263,7 @@ public class CheckFragment extends MvpFragment<CheckListPresenter> implements Ch
         if (entities == null && currentPage == 1) {
             mLoadView.setState(2);
         } else if (entities == null && currentPage > 1) {
+            currentPage--;
             ToastUtil.show(context, "没有更多数据");
         } else {
             if (currentPage == 1) {
@@ -292,6 +293,9 @@ public class CheckFragment extends MvpFragment<CheckListPresenter> implements Ch
     @Override
     public void showCheckListFail(String msg) {
         showProgress(false);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         ToastUtil.show(context,msg);
     }
 

@@ -139,6 +139,7 @@ public class ErrorListFragment extends MvpFragment<CheckListPresenter>
         if(entities == null&& currentPage == 1){
             mLoadView.setState(2);
         }else if(entities == null && currentPage > 1){
+            currentPage--;
             ToastUtil.show(context,"没有更多数据");
         }else{
             if(currentPage == 1){
@@ -155,6 +156,9 @@ public class ErrorListFragment extends MvpFragment<CheckListPresenter>
     @Override
     public void showCheckListFail(String msg) {
         showProgress(false);
+        if(currentPage > 1){
+            currentPage--;
+        }
         ToastUtil.show(context,msg);
     }
 

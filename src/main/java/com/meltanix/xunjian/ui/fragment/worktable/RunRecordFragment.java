@@ -131,7 +131,8 @@ public class RunRecordFragment extends MvpFragment<RunRecordPresenter> implement
         swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances before the request and stays advanced whatever the response.
+                // The page advances before the request and steps back if that page fails or
+                // comes back empty.
                 currentPage++;
                 requestData();
             }
@@ -176,11 +177,12 @@ public class RunRecordFragment extends MvpFragment<RunRecordPresenter> implement
         // Whichever indicator started this request, refresh or load-more, is stopped here.
         showProgress(false);
         dataLoaded = true;
-        // A null list on page 1 changes the load view's state. On later pages it only shows a
-        // toast and keeps the current rows.
+        // A null list on page 1 changes the load view's state. On later pages it shows a toast,
+        // steps the page back and keeps the current rows.
         if (info == null && currentPage == 1) {
             mLoadView.setState(2);
         } else if (info == null && currentPage > 1) {
+            currentPage--;
             ToastUtil.show(context, "没有更多数据");
         } else {
             // A non-null empty list on page 1 still clears the rows.
@@ -198,6 +200,9 @@ public class RunRecordFragment extends MvpFragment<RunRecordPresenter> implement
     @Override
     public void showRunRecordFail(String msg) {
         showProgress(false);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         ToastUtil.show(context, msg);
     }
 

@@ -87,7 +87,8 @@ public class TransferFragment extends MvpFragment<FaultTransferPrensenter> imple
         mSwipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances before the request and is never rolled back.
+                // The page advances before the request and is rolled back if that page fails or
+                // comes back empty.
                 page += 1;
                 requestData(page);
             }
@@ -116,11 +117,12 @@ public class TransferFragment extends MvpFragment<FaultTransferPrensenter> imple
     @Override
     public void showFaultTransfer(List<FaultTransferEntity> entities) {
         showProgress(false);
-        // A null list on page 1 changes the load view's state. On later pages it only shows a
-        // toast.
+        // A null list on page 1 changes the load view's state. On later pages it shows a toast
+        // and steps the page back.
         if (entities == null && page == 1) {
             mLoadView.setState(2);
         } else if (entities == null && page > 1) {
+            page -= 1;
             ToastUtil.show(context, "没有更多数据");
         } else {
             // Page 1 replaces the rows, and later pages append.
@@ -153,6 +155,9 @@ public class TransferFragment extends MvpFragment<FaultTransferPrensenter> imple
     @Override
     public void showFail(String msg) {
         showProgress(false);
+        if (page > 1) {
+            page -= 1;
+        }
         ToastUtil.show(context,msg);
     }
 }
