@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import javax.imageio.ImageIO;
 
@@ -146,7 +149,8 @@ public class MainScreenTest extends AppTestCase {
 
     @Test
     public void tabsSwitchPagesAndTheNoticeEntry() throws Exception {
-        MainActivity main = login("zhaowei");
+        ActivityController<MainActivity> c = mainOf("zhaowei");
+        MainActivity main = c.get();
         settle();
         // 下拉刷新今日检查, 回复已投递到主线程而还没处理时切到通讯录: 页面视图销毁时取消的请求不再回调
         Fragment worktable = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WorktableFragment).findFirst().get();
@@ -167,6 +171,15 @@ public class MainScreenTest extends AppTestCase {
         click(main, R.id.main_tv_worktable);
         assertEquals(0, main.mViewpager.getCurrentItem());
         assertTrue(main.mTvWorktable.isSelected() && !main.mTvCommunication.isSelected());
+
+        // 工作台的视图已重建过: 回到主界面时, 显示着的今日检查仍重新加载
+        waitIdle();
+        server.sessions.put("S7", "u07");
+        post(new OkHttpClient(), "http://127.0.0.1:" + server.port() + "/a/check/checkresult/octCheckResult/startCheck", "S7",
+                new FormBody.Builder().add("checkDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).add("equipId", "e11").add("checkType", "1").build());
+        c.pause().resume();
+        RecyclerView checks = (RecyclerView) check.getView().findViewById(R.id.swipe_target);
+        waitUntil(() -> checks.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -186,7 +186,8 @@ public class WorktableFragment extends LazyLoadFragment {
 
     /**
      * The adapter holds the same list object as the outer fields and returns the prebuilt
-     * instances, so pages are never recreated here.
+     * instances, so pages are never recreated here. A rebuilt view finds its earlier pages still
+     * in the child manager, so instantiateItem puts the page really shown back into that list.
      */
     private class InnerAdapter extends FragmentPagerAdapter {
         List<Fragment> mFragments;
@@ -200,6 +201,13 @@ public class WorktableFragment extends LazyLoadFragment {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

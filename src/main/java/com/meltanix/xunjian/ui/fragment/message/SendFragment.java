@@ -78,12 +78,14 @@ public class SendFragment extends MvpFragment<MsgSendPresenter> implements SendM
             @Override
             public void refresh() {
                 mLoadView.setState(0);
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                requestData();
+                mLoadView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isPrepared) {
+                            requestData();
+                        }
+                    }
+                }, 2000);
             }
         });
 
