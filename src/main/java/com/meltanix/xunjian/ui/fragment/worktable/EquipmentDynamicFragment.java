@@ -80,12 +80,12 @@ public class EquipmentDynamicFragment extends MvpFragment<EquipDynamicPresenter>
         mDynamicAreaAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                // Ends a running refresh and asks the presenter to cancel it before switching, so
-                // the old area's request is not left in progress.
+                // Ends a running refresh and asks the presenter to cancel the pending request
+                // before switching, so the old area's request is not left in progress.
                 if(mSwipeToLoadLayout.isRefreshing()){
                     mSwipeToLoadLayout.setRefreshing(false);
-                    mPresenter.cancel();
                 }
+                mPresenter.cancel();
                 AreaBean areaBean = mDynamicAreaAdapter.getLists().get(pos);
                 // Stored before the request so a later pull-to-refresh reloads this area, not the
                 // first one.
