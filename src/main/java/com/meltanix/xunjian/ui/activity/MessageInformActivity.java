@@ -115,10 +115,12 @@ public class MessageInformActivity extends MvpActivity<MessageInformPresenter> i
     public void showMessageInformSuccess(List<MessageInformInfo> entities) {
         showProgress(false);
 
-        // A null list means no data: an empty first page, or the end of the list on later pages.
+        // A null list means no data: an empty first page, or the end of the list on later pages,
+        // whose page is given back.
         if (entities == null && page == 1) { //首页无数据
             mLoadView.setState(2);
         } else if (entities == null && page > 1) { //没有更多数据了
+            page--;
             ToastUtil.show(mActivity, "没有更多数据");
         } else {
             if (page == 1) {
