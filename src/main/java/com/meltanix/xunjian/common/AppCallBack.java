@@ -65,6 +65,8 @@ public class AppCallBack<T> extends Callback<T> {
             } else if (String.valueOf(e.getMessage()).contains("500")) {
                 mResponseCallBack.onError(500,
                         MyApplication.getContext().getString(R.string.exception_server_error));
+            } else {
+                mResponseCallBack.onError(501, "未知错误");
             }
         } else {
             mResponseCallBack.onError(501, "未知错误");

@@ -7,6 +7,8 @@ import org.greenrobot.greendao.database.Database;
 public class DaoManager {
     private static DaoManager mDaoManager; //创建DaoManager 单例
     public static final boolean ENCRYPTED = true;//是否加密
+    private Context mContext;
+    private Database mDb;
 
 
     public static DaoManager getIntance(){
@@ -17,14 +19,18 @@ public class DaoManager {
         return mDaoManager;
     }
     /**
-     * Each call builds a new helper and a new session, so sessions share no cached entities.
-     * DevOpenHelper drops every table when the schema version changes.
+     * The database is opened once per application; each call builds a new session on it, so
+     * sessions share no cached entities. DevOpenHelper drops every table when the schema version
+     * changes.
      */
     public DaoSession getDaoSession(Context context){
         DaoSession mDaoSession;
-        DaoMaster.DevOpenHelper mHelper = new DaoMaster.DevOpenHelper(context,"XunJianDb");
-        Database db =mHelper.getWritableDb();
-        mDaoSession=new DaoMaster(db).newSession();
+        if (mDb == null || mContext != context.getApplicationContext()) {
+            mContext = context.getApplicationContext();
+            DaoMaster.DevOpenHelper mHelper = new DaoMaster.DevOpenHelper(mContext,"XunJianDb");
+            mDb =mHelper.getWritableDb();
+        }
+        mDaoSession=new DaoMaster(mDb).newSession();
         return mDaoSession;
 
     }

@@ -57,13 +57,17 @@ public class FileUtils {
             + File.separator;
     }
 
-    public static void writeBitmapToFile(String filepath,String fileName, Bitmap bm){
+    /**
+     * Returns false when the file could not be written.
+     */
+    public static boolean writeBitmapToFile(String filepath,String fileName, Bitmap bm){
         File file = new File(filepath);
         if(!file.exists()){
             // mkdir creates only the last directory and its result is not checked. If it fails,
-            // the write below fails and is only printed.
+            // the write below fails, is printed and gives false.
             file.mkdir();
         }
+        FileOutputStream fos = null;
         try {
             File compressFile = new File(filepath+fileName);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -71,15 +75,20 @@ public class FileUtils {
             // before it is written.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             byte[] photoBytes = baos.toByteArray();
-            FileOutputStream fos=new FileOutputStream(compressFile);
+            fos=new FileOutputStream(compressFile);
             fos.write(photoBytes);
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                fos.close();
+            } catch (IOException ignored) {
+            }
         }
-
+        return false;
     }
 
 
@@ -90,9 +99,10 @@ public class FileUtils {
         //生成文件名
         String fileName = makePhotoName();
         //调用文件保存
-        FileUtils.writeBitmapToFile(dirPath,fileName,bmp);
-        // Returns the path even when the write failed, because writeBitmapToFile only prints its
-        // exceptions.
+        // Returns null when the write failed.
+        if (!FileUtils.writeBitmapToFile(dirPath,fileName,bmp)) {
+            return null;
+        }
         return dirPath+fileName;
     }
 

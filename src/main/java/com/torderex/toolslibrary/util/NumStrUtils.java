@@ -107,10 +107,14 @@ public class NumStrUtils {
 	public static double parseDouble(String src, int defVal) {
 		// The int default is widened to double, so a fractional default cannot be passed.
 		double ret = defVal;
-		try {
-			ret = Double.parseDouble(src);
-		} catch (NumberFormatException nfe) {
-			nfe.printStackTrace();
+		// Double.parseDouble(null) throws NullPointerException rather than NumberFormatException,
+		// so the catch below would not cover it.
+		if (null != src) {
+			try {
+				ret = Double.parseDouble(src);
+			} catch (NumberFormatException nfe) {
+				nfe.printStackTrace();
+			}
 		}
 		return ret;
 	}

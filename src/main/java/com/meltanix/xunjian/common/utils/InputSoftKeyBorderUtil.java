@@ -11,7 +11,7 @@ public class InputSoftKeyBorderUtil {
 	 */
 	public static void showInputSoftKeyBorder(Context mActivity, View edittext) {
 		InputMethodManager imm = ((InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE));
-		imm.showSoftInputFromInputMethod(edittext.getWindowToken(), 0);
+		imm.showSoftInput(edittext, 0);
 
 	}
 

@@ -67,8 +67,8 @@ public class CheckAdapter extends BaseRecyclerAdapter<CheckListBean> {
             tv_reject_remark.setVisibility(View.GONE);
         }
 
-        // Codes "1" to "4" map to daily, weekly, monthly and patrol checks. Any other code leaves
-        // whatever text the recycled view already had.
+        // Codes "1" to "4" map to daily, weekly, monthly and patrol checks. Any other code shows
+        // no type.
         if ("1".equals(checkType)) {
             tv_type.setText("日检");
         } else if ("2".equals(checkType)) {
@@ -77,6 +77,8 @@ public class CheckAdapter extends BaseRecyclerAdapter<CheckListBean> {
             tv_type.setText("月检");
         }else if ("4".equals(checkType)) {
             tv_type.setText("巡检");
+        } else {
+            tv_type.setText("");
         }
 
         // "0" means checking and "2" means fault. Any other value, including null, is shown as

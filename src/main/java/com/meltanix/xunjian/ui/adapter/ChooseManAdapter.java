@@ -101,7 +101,8 @@ public class ChooseManAdapter extends MyBaseAdapter<ManInfo> implements SectionI
         }
 
         final String mobile = manInfo.getMobile();
-        // The dial tap is only wired when there is a mobile number to pass.
+        // The dial tap is only wired when there is a mobile number to pass; otherwise a recycled
+        // row's listener is dropped.
         if (!StringUtils.isEmpty(mobile)) {
             mHolder.tvChooseTel.setText(mobile);
             mHolder.tvChooseTel.setOnClickListener(new View.OnClickListener() {
@@ -114,6 +115,7 @@ public class ChooseManAdapter extends MyBaseAdapter<ManInfo> implements SectionI
             });
         } else {
             mHolder.tvChooseTel.setText("");
+            mHolder.tvChooseTel.setOnClickListener(null);
         }
 
         final String photo = manInfo.getPhoto();

@@ -60,12 +60,13 @@ public class CurrentErrorAdapter extends BaseRecyclerAdapter<CurrentErrorInfo> {
         //显示当前状态
         String type;
         String node = currentErrorInfo.getNode();
+        tvNode.setText("");
         // A flowId of null, or anything other than "1", "2" or "3", falls to the last branch. Only
         // "3" uses the state_checking icon and the doneexamine color.
         if ("1".equals(currentErrorInfo.getFlowId())) {
             type = "巡检记录";
             ivIcon.setImageResource(R.mipmap.state_toexamine);
-            // tvNode is written only when node is non-empty.
+            // tvNode is cleared above and written only when node is non-empty.
             if (!StringUtils.isEmpty(node)) {
                 tvNode.setText(node);
                 tvNode.setTextColor(mContext.getResources().getColor(R.color.color_state_toexamine));

@@ -37,6 +37,8 @@ public class RunCheckAdapter extends BaseRecyclerAdapter<BeforeElectrifyBean> {
         String mType = "2";
 
         List<BeforeElectrifyBean.DataBean> datas = beforeElectrifyBean.getData();
+        // A recycled holder still has the rows of its earlier bind.
+        mLlRun.removeAllViews();
         for (int i = 0; i < datas.size(); i++) {
             ElectrifyItemView electrifyItemView = new ElectrifyItemView(mContext);
 

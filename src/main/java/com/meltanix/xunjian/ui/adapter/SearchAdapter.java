@@ -81,8 +81,8 @@ public class SearchAdapter extends MyBaseAdapter<ManInfo> {
         String name = manInfo.getUserName();
         mHolder.tvChooseName.setText(name);
         final String mobile = manInfo.getMobile();
-        // With an empty mobile only the text is cleared. A dial is reported only when a listener
-        // is set at tap time.
+        // With an empty mobile the text and a recycled row's dial tap are cleared. A dial is
+        // reported only when a listener is set at tap time.
         if (!StringUtils.isEmpty(mobile)) {
             mHolder.tvChooseTel.setText(mobile);
             mHolder.tvChooseTel.setOnClickListener(new View.OnClickListener() {
@@ -93,8 +93,10 @@ public class SearchAdapter extends MyBaseAdapter<ManInfo> {
                     }
                 }
             });
-        } else
+        } else {
             mHolder.tvChooseTel.setText("");
+            mHolder.tvChooseTel.setOnClickListener(null);
+        }
 
         if (manInfo.getIsSelected()) {
             // 表示此条目被选中

@@ -64,6 +64,7 @@ public class TransferListAdapter extends BaseRecyclerAdapter<FaultTransferEntity
         if (!TextUtils.isEmpty(bean.getCurrentHandler().getName()))
             handlerStr.append(bean.getCurrentHandler().getName());
 
+        ivState.setVisibility(View.VISIBLE);
         if ("1".equals(bean.getStatusType()))
             ivState.setImageResource(R.mipmap.state_checking);
         else if ("2".equals(bean.getStatusType()))

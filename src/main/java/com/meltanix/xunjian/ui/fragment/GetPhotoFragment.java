@@ -131,8 +131,9 @@ public class GetPhotoFragment extends DialogFragment implements View.OnClickList
                 if (bitmap != null) {
                     String dir = getPhotoDir();
                     String name = FileUtils.makePhotoName();
-                    FileUtils.writeBitmapToFile(dir, name, bitmap);
-                    path = dir + name;
+                    if (FileUtils.writeBitmapToFile(dir, name, bitmap)) {
+                        path = dir + name;
+                    }
                 }
             } else if (requestCode == Constant.ALBUM_REQUEST_CODE && data.getData() != null) {
                 path = copyToFile(data.getData());

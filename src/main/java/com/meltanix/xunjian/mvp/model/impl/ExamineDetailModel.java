@@ -29,6 +29,7 @@ public class ExamineDetailModel implements IRecordDetailModel<ExamineDetailConta
         OkHttpUtils.post()
                 .url(url)
                 .params(RequestParamsUtils.getRecordDetailParams(checkId))
+                .tag(p)
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<ExamineDetailInfo>>() {
                     @Override

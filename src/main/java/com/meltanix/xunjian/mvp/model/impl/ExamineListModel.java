@@ -24,6 +24,7 @@ public class ExamineListModel implements IExamineListModel<ExamineListContact.Pr
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_EXAMINELIST)
                 .params(RequestParamsUtils.getExamineListParams(checkId,checkDate,equipId))
+                .tag(p)
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<ExamineListInfo>>() {
                     @Override

@@ -26,13 +26,13 @@ public class HaveMessageModel implements IHaveMessageModel<IsHaveMessageContact.
      */
     @Override
     public void requestHaveMessage(final IsHaveMessageContact.Presenter presenter) {
-        OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_HAVEMESSAGE).tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
+        OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_HAVEMESSAGE).tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<ManInfo>>>() {
             @Override
-            public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {
+            public BaseResponse<List<ManInfo>> parseNetworkResponse(Response response, int id) throws Exception {
                 // The response body can be read only once, so its text is taken here and handed to
                 // Gson.
                 String jsonStr = response.body().string();
-                BaseResponse<String> result = new Gson().fromJson(jsonStr, new TypeToken<BaseResponse<List<ManInfo>>>() {
+                BaseResponse<List<ManInfo>> result = new Gson().fromJson(jsonStr, new TypeToken<BaseResponse<List<ManInfo>>>() {
                 }.getType());
                 return result;
             }
@@ -43,11 +43,11 @@ public class HaveMessageModel implements IHaveMessageModel<IsHaveMessageContact.
             }
 
             @Override
-            public void onResponse(BaseResponse<String> response, int id) {
+            public void onResponse(BaseResponse<List<ManInfo>> response, int id) {
                 // A network error and a reply with isSuccess() false both end in
-                // loadHaveMessageFail. Only a successful reply passes getObj() on.
+                // loadHaveMessageFail. Only a successful reply passes its message on.
                 if (response.isSuccess())
-                    presenter.loadHaveMessageSuccess(response.getObj());
+                    presenter.loadHaveMessageSuccess(response.getMsg());
                 else
                     presenter.loadHaveMessageFail(response.getMsg());
             }

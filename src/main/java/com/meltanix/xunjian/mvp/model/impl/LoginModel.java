@@ -25,7 +25,7 @@ public class LoginModel implements ILoginModel<LoginContact.Presenter> {
         try {
             // The login fields come from getLoginParams and are sent as a form POST to the
             // configured server.
-            RequestCall call = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_LOGIN).params(RequestParamsUtils.getLoginParams(user)).build();
+            RequestCall call = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_LOGIN).params(RequestParamsUtils.getLoginParams(user)).tag(presenter).build();
             call.execute(new AppCallBack(new ResponseCallBack<BaseResponse<UserBean>>() {
                 @Override
                 public BaseResponse<UserBean> parseNetworkResponse(Response response, int id) throws Exception {
@@ -52,11 +52,13 @@ public class LoginModel implements ILoginModel<LoginContact.Presenter> {
                 }
             }));
         } catch (Exception ex) {
-            // Only a failure whose message contains "unexpected url" reaches the presenter, with a
+            // A failure whose message contains "unexpected url" reaches the presenter with a
             // prompt to check the server address. OkHttp raises that message when the address does
-            // not parse. Any other exception here ends with no callback.
-            if(ex!=null&&ex.getMessage().contains("unexpected url")){
+            // not parse. Any other exception reaches it as an unknown error.
+            if(ex!=null&&String.valueOf(ex.getMessage()).contains("unexpected url")){
                 presenter.loadFail("请检查服务器地址设置");
+            }else{
+                presenter.loadFail("未知错误");
             }
         }
     }

@@ -82,7 +82,7 @@ public class MaintainDetailModel implements IMaintainDetailModel<MaintainDetailC
      */
     @Override
     public void requestMaintainDetail(String repairId, final MaintainDetailContact.Presenter presenter) {
-        PostFormBuilder call = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_MAINTAIN_DETAIL).params(RequestParamsUtils.getMaintainDetailParams(repairId));
+        PostFormBuilder call = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_MAINTAIN_DETAIL).params(RequestParamsUtils.getMaintainDetailParams(repairId)).tag(presenter);
         call.build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<MaintainDetailInfo>>() {
             @Override
             public BaseResponse<MaintainDetailInfo> parseNetworkResponse(Response response, int id) throws Exception {
@@ -110,7 +110,7 @@ public class MaintainDetailModel implements IMaintainDetailModel<MaintainDetailC
     public void requestMaintainExamine(String repairId, final MaintainDetailContact.Presenter presenter) {
         // Sends the same params as the detail request, and only the address differs. The reply's
         // obj is a string passed straight to loadMaintainExamineSuccess.
-        PostFormBuilder call = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_MAINTAIN_EXAMINE).params(RequestParamsUtils.getMaintainDetailParams(repairId));
+        PostFormBuilder call = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_MAINTAIN_EXAMINE).params(RequestParamsUtils.getMaintainDetailParams(repairId)).tag(presenter);
         call.build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
             @Override
             public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {
@@ -136,8 +136,8 @@ public class MaintainDetailModel implements IMaintainDetailModel<MaintainDetailC
 
     @Override
     public void cancel(MaintainDetailContact.Presenter presenter) {
-        // Only commitRepair tags its request with the presenter, so that is the request this call
-        // can drop.
+        // Every request of this model is tagged with the presenter, so this drops whichever is still
+        // pending.
         OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

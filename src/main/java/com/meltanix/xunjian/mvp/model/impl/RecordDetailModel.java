@@ -29,7 +29,7 @@ public class RecordDetailModel implements IRecordDetailModel<RecordDetailContact
     public void requestRecordDetail(String id, final RecordDetailContact.Presenter presenter) {
         url = UrlConstant.getBaseServer()+UrlConstant.URL_CHECKRECORDDETAIL;
         // Form parameters are built from the record id by RequestParamsUtils.
-        OkHttpUtils.post().url(url).params(RequestParamsUtils.getRecordDetailParams(id)).build()
+        OkHttpUtils.post().url(url).params(RequestParamsUtils.getRecordDetailParams(id)).tag(presenter).build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<RecordDetailInfo>>() {
                     @Override
                     public BaseResponse<RecordDetailInfo> parseNetworkResponse(Response response, int id) throws Exception {

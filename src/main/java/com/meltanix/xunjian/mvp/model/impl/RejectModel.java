@@ -27,7 +27,7 @@ public class RejectModel implements IRejectModel<RejectContact.Presenter>{
 	@Override
 	public void requestReject(String id, String remark, final RejectContact.Presenter presenter) {
 		String url = UrlConstant.getBaseServer()+UrlConstant.URL_REJECT_STATUS;
-		OkHttpUtils.post().url(url).params(RequestParamsUtils.getRejectParams(id, remark)).build()
+		OkHttpUtils.post().url(url).params(RequestParamsUtils.getRejectParams(id, remark)).tag(presenter).build()
 				.execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
 					@Override
 					public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {

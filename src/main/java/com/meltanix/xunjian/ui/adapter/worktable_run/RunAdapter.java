@@ -67,13 +67,12 @@ public class RunAdapter extends BaseRecyclerAdapter<RunDataBean> {
             for (int i = 0; i < operatorBeen.size(); i++) {
                 String userName = operatorBeen.get(i).getUserName();
                 if (!userName.isEmpty()) {
-                    // A separator follows every index except the last, so operators A, B, C render
-                    // as "A,B,C". Empty names are skipped.
-                    if (i != operatorBeen.size() - 1) {
-                        opeBuilder.append(userName + ",");
-                    } else {
-                        opeBuilder.append(userName);
+                    // A separator goes before every name but the first, so operators A, B, C
+                    // render as "A,B,C". Empty names are skipped.
+                    if (opeBuilder.length() != 0) {
+                        opeBuilder.append(",");
                     }
+                    opeBuilder.append(userName);
                 }
             }
         }
@@ -81,11 +80,10 @@ public class RunAdapter extends BaseRecyclerAdapter<RunDataBean> {
             for (int i = 0; i < recepBeen.size(); i++) {
                 String userName = recepBeen.get(i).getUserName();
                 if (!userName.isEmpty()) {
-                    if (i != recepBeen.size() - 1) {
-                        recBuilder.append(userName + ",");
-                    } else {
-                        recBuilder.append(userName);
+                    if (recBuilder.length() != 0) {
+                        recBuilder.append(",");
                     }
+                    recBuilder.append(userName);
                 }
             }
         }
