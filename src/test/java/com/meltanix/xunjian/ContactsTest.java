@@ -1,6 +1,7 @@
 package com.meltanix.xunjian;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -201,6 +203,7 @@ public class ContactsTest extends AppTestCase {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         EditText box = (EditText) search.findViewById(R.id.tv_search);
         ListView people = (ListView) search.findViewById(R.id.rv_choose_man);
+        assertTrue(shadowOf((InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
 
         box.setText("  ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

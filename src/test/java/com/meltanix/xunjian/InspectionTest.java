@@ -17,6 +17,13 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.meltanix.xunjian.common.base.BaseViewHolder;
+import com.meltanix.xunjian.mvp.presenter.ExamineDetailPresenter;
+import com.meltanix.xunjian.mvp.presenter.RecordDetailPresenter;
+import com.meltanix.xunjian.mvp.presenter.RejectPresenter;
+import com.meltanix.xunjian.mvp.view.ExamineDetailContact;
+import com.meltanix.xunjian.mvp.view.RecordDetailContact;
+import com.meltanix.xunjian.mvp.view.RejectContact;
 import com.meltanix.xunjian.ui.activity.RepairRecordWriteActivity;
 import com.meltanix.xunjian.ui.activity.worktable_check.AfterElectrifyActivity;
 import com.meltanix.xunjian.ui.activity.worktable_check.BeforeElectrifyActivity;
@@ -37,13 +44,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -188,6 +198,11 @@ public class InspectionTest extends AppTestCase {
         RecyclerView list = (RecyclerView) step3.findViewById(R.id.rv_before_electrify);
         rebound.setData(((RunCheckAdapter) list.getAdapter()).getLists().get(0).getData().get(0), "2");
         assertEquals(label, text(rebound, R.id.tv_standard));
+        // 列表复用同一张卡片再绑定时不重复加行
+        BaseViewHolder card = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        int rows = ((ViewGroup) card.itemView.findViewById(R.id.ll_run)).getChildCount();
+        ((RunCheckAdapter) list.getAdapter()).onBindViewHolder(card, 0);
+        assertEquals(rows, ((ViewGroup) card.itemView.findViewById(R.id.ll_run)).getChildCount());
 
         ((EditText) step3.findViewById(R.id.et_state_evaluate)).setText("运行平稳");
         shadowOf(step3).clickMenuItem(R.id.menu_finish_check);
@@ -253,6 +268,32 @@ public class InspectionTest extends AppTestCase {
         MainActivity repairman = login("liqiang");
         RecordDetailActivity repair = detail(repairman, page(repairman, 0, CheckFragment.class), 0);
         finishRepair(repair);
+    }
+
+    // 详情与驳回的请求在取消(关闭页面)后不再回调
+    @Test
+    public void cancelledDetailAndRejectRequestsReportNothing() {
+        login("wanggang");
+        List<String> calls = new ArrayList<>();
+        RecordDetailPresenter record = new RecordDetailPresenter(view(RecordDetailContact.View.class, calls));
+        ExamineDetailPresenter examine = new ExamineDetailPresenter(view(ExamineDetailContact.View.class, calls));
+        RejectPresenter reject = new RejectPresenter(view(RejectContact.View.class, calls));
+        record.requestRecordDetail("none");
+        record.cancel();
+        examine.requestExamineDetail("none");
+        examine.cancel();
+        reject.requestReject("none", "压杠未复查");
+        reject.cancel();
+        waitIdle();
+        assertEquals(new ArrayList<String>(), calls);
+    }
+
+    /** 记下每次回调的方法名 */
+    private static <T> T view(Class<T> type, List<String> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+            calls.add(m.getName());
+            return null;
+        }));
     }
 
     // 7. 故障列表：分页，点击驳回的故障重做，其它打开详情完成维修

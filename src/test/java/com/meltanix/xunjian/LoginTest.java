@@ -6,11 +6,15 @@ import android.widget.EditText;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.meltanix.xunjian.ui.fragment.WorktableFragment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +40,7 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
-    public void emptyFieldsWrongPasswordAndUnservedUserAreRefused() {
+    public void emptyFieldsWrongPasswordAndUnservedUserAreRefused() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         typeLogin(login, "", "");
         assertEquals(string(R.string.account_no_empty), ShadowToast.getTextOfLatestToast());
@@ -53,6 +57,19 @@ public class LoginTest extends AppTestCase {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(login.cetPwd.getEdit().isFocusable());
+
+        // 服务器拒绝访问(403)时提示出错, 不一直等待
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            ex.sendResponseHeaders(403, -1);
+            ex.close();
+        });
+        refusing.start();
+        pointAt("http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+        ShadowToast.reset();
+        typeLogin(login, "liqiang", "123456");
+        assertEquals("未知错误", waitToast());
+        refusing.stop(0);
     }
 
     @Test

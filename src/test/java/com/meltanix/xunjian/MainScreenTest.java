@@ -9,6 +9,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -21,10 +22,14 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.gson.Gson;
 import com.meltanix.xunjian.common.UrlConstant;
+import com.meltanix.xunjian.common.base.BaseViewHolder;
+import com.meltanix.xunjian.mvp.entity.worktable_check.FaultTransferEntity;
 import com.meltanix.xunjian.ui.activity.EntranceNoticeActivity;
 import com.meltanix.xunjian.ui.activity.RepairRecordWriteActivity;
 import com.meltanix.xunjian.ui.activity.WebActivity;
+import com.meltanix.xunjian.ui.adapter.TransferListAdapter;
 import com.meltanix.xunjian.ui.fragment.GetPhotoFragment;
 import com.meltanix.xunjian.ui.fragment.WorktableFragment;
 import com.meltanix.xunjian.ui.fragment.worktable.CheckFragment;
@@ -42,6 +47,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -51,6 +57,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import stubserver.Data;
+import stubserver.Reply;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -248,6 +255,11 @@ public class MainScreenTest extends AppTestCase {
                 new FormBody.Builder().add("notifyId", notice.replaceAll("(?s).*\"notifyId\":\"([0-9a-f]+)\".*", "$1")).build());
         c.pause().resume();
         waitUntil(() -> !shown(main.ivEventMask) && !shown(main.ivMsgMask));
+
+        // 服务端在有待办的应答里带上待办人员列表时, 角标照样显示
+        server.route("a/check/view/vwMyTodo/MyToDoIsExists", r -> Reply.ok(new ArrayList<>(), "有1条待办"));
+        c.pause().resume();
+        waitUntil(() -> shown(main.ivEventMask));
     }
 
     private static String post(OkHttpClient http, String url, String sid, RequestBody body) throws Exception {
@@ -320,6 +332,17 @@ public class MainScreenTest extends AppTestCase {
         assertEquals("跳楼机", text(row, R.id.tv_failure_equip_name));
         assertEquals("技术部-班长-王刚", text(row, R.id.tv_failure_equip_handler));
         assertEquals("待处理", text(row, R.id.tv_viewer));
+        assertTrue(shown(row.findViewById(R.id.iv_failure_state)));
+
+        // 复用的行先显示别的状态的移交, 再显示待处理的移交时状态图标要重新显示
+        RecyclerView rows = (RecyclerView) rowsOf(main);
+        TransferListAdapter adapter = (TransferListAdapter) rows.getAdapter();
+        adapter.getLists().add(new Gson().fromJson("{\"statusType\":\"0\",\"currentHandler\":{}}", FaultTransferEntity.class));
+        BaseViewHolder holder = (BaseViewHolder) rows.findViewHolderForAdapterPosition(0);
+        adapter.onBindViewHolder(holder, adapter.getItemCount() - 1);
+        assertFalse(shown(holder.itemView.findViewById(R.id.iv_failure_state)));
+        adapter.onBindViewHolder(holder, 0);
+        assertTrue(shown(holder.itemView.findViewById(R.id.iv_failure_state)));
     }
 
     private static ViewGroup rowsOf(MainActivity main) {

@@ -62,7 +62,6 @@ public class OkHttpUtils {
         if (tag == null) {
             return;
         }
-        mMainHandler.removeCallbacksAndMessages(tag);
         for (Call call : mOkHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
@@ -73,5 +72,7 @@ public class OkHttpUtils {
                 call.cancel();
             }
         }
+        // After the calls: one that finished meanwhile has already posted its step, so it is dropped here.
+        mMainHandler.removeCallbacksAndMessages(tag);
     }
 }
