@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.meltanix.xunjian.common.customview.DragItem;
 import com.meltanix.xunjian.mvp.entity.ManInfo;
+import com.meltanix.xunjian.ui.activity.ChooseManActivity;
 import com.meltanix.xunjian.ui.activity.SearchManActivity;
 import com.meltanix.xunjian.ui.fragment.CommunicationFragment;
 
@@ -193,6 +194,16 @@ public class ContactsTest extends AppTestCase {
         row(R.id.rv_com_start, 0).findViewById(R.id.tv_start_telephone).performClick();
         assertEquals("号码不能为空!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // 选人列表复用显示过号码的行来显示没有号码的人, 点号码处不拨前一个人的号码
+        ChooseManActivity choose = Robolectric.buildActivity(ChooseManActivity.class, new Intent()).setup().get();
+        ListView men = (ListView) choose.findViewById(R.id.rv_choose_man);
+        waitUntil(() -> men.getAdapter().getCount() == 11);
+        int blank = 0;
+        while (!((ManInfo) men.getAdapter().getItem(blank)).getMobile().isEmpty()) blank++;
+        View reused = men.getAdapter().getView(blank == 0 ? 1 : 0, null, men);
+        men.getAdapter().getView(blank, reused, men).findViewById(R.id.tv_start_telephone).performClick();
+        assertNull(shadowOf(choose).getNextStartedActivity());
     }
 
     @Test

@@ -212,17 +212,8 @@ public class RunRecordTest extends AppTestCase {
         assertEquals(3, shadowOf(many).getResultIntent().getExtras().getParcelableArrayList("reader").size());
         assertEquals("刘芳,吴敏,张明", ((TextView) range.findViewById(R.id.tv_operator)).getText().toString());
 
-        // 复用显示过号码的行来显示没有号码的人, 点号码处不拨前一个人的号码
-        server.data.userByLogin("zhoutao").phone = "";
         ChooseManActivity all = Robolectric.buildActivity(ChooseManActivity.class, new Intent()).setup().get();
         waitUntil(() -> men(all).size() == 11);
-        ListView lv = all.findViewById(R.id.rv_choose_man);
-        int blank = 0;
-        while (!men(all).get(blank).getMobile().isEmpty()) blank++;
-        while (shadowOf(all).getNextStartedActivity() != null) ;
-        View reused = lv.getAdapter().getView(blank == 0 ? 1 : 0, null, lv);
-        lv.getAdapter().getView(blank, reused, lv).findViewById(R.id.tv_start_telephone).performClick();
-        assertNull(shadowOf(all).getNextStartedActivity());
     }
 
     // ---- 帮手 ----
