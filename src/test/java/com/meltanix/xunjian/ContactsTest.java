@@ -1,6 +1,7 @@
 package com.meltanix.xunjian;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.SystemClock;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.meltanix.xunjian.common.customview.DragItem;
 import com.meltanix.xunjian.mvp.entity.ManInfo;
+import com.meltanix.xunjian.ui.activity.ChooseManActivity;
 import com.meltanix.xunjian.ui.activity.SearchManActivity;
 import com.meltanix.xunjian.ui.fragment.CommunicationFragment;
 
@@ -244,6 +247,16 @@ public class ContactsTest extends AppTestCase {
         row(R.id.rv_com_start, 0).findViewById(R.id.tv_start_telephone).performClick();
         assertEquals("号码不能为空!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // 选人列表复用显示过号码的行来显示没有号码的人, 点号码处不拨前一个人的号码
+        ChooseManActivity choose = Robolectric.buildActivity(ChooseManActivity.class, new Intent()).setup().get();
+        ListView men = (ListView) choose.findViewById(R.id.rv_choose_man);
+        waitUntil(() -> men.getAdapter().getCount() == 11);
+        int blank = 0;
+        while (!((ManInfo) men.getAdapter().getItem(blank)).getMobile().isEmpty()) blank++;
+        View reused = men.getAdapter().getView(blank == 0 ? 1 : 0, null, men);
+        men.getAdapter().getView(blank, reused, men).findViewById(R.id.tv_start_telephone).performClick();
+        assertNull(shadowOf(choose).getNextStartedActivity());
     }
 
     @Test
@@ -254,6 +267,7 @@ public class ContactsTest extends AppTestCase {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         EditText box = (EditText) search.findViewById(R.id.tv_search);
         ListView people = (ListView) search.findViewById(R.id.rv_choose_man);
+        assertTrue(shadowOf((InputMethodManager) search.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
 
         box.setText("  ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
