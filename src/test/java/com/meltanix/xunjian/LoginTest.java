@@ -1,7 +1,6 @@
 package com.meltanix.xunjian;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.meltanix.xunjian.ui.fragment.WorktableFragment;
@@ -80,7 +79,7 @@ public class LoginTest extends AppTestCase {
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("liqiang", ((EditText) again.cetUserName.getEdit()).getText().toString());
+        assertEquals("liqiang", again.cetUserName.getEdit().getText().toString());
         assertEquals("123456", again.cetPwd.getEdit().getText().toString());
     }
 

@@ -28,7 +28,6 @@ import com.meltanix.xunjian.ui.activity.WebActivity;
 import com.meltanix.xunjian.ui.activity.worktable_check.ExamineDetailActivity;
 import com.meltanix.xunjian.ui.activity.worktable_check.ExamineListActivity;
 import com.meltanix.xunjian.ui.activity.worktable_check.RecordDetailActivity;
-import com.meltanix.xunjian.ui.adapter.ChooseManAdapter;
 import com.meltanix.xunjian.ui.fragment.message.MessageFragment;
 import com.meltanix.xunjian.ui.fragment.message.ReceiveFragment;
 import com.meltanix.xunjian.ui.fragment.message.SendFragment;
