@@ -74,7 +74,7 @@ public class InspectionTest extends AppTestCase {
     private static final String[] EQUIPS = {"e11", "e12", "e13", "e21", "e22", "e31", "e32"};
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-    // 1. 检查列表：分页、下拉刷新，点击按状态和角色打开步骤界面或详情
+    // 检查列表：分页、下拉刷新，点击按状态和角色打开步骤界面或详情
     @Test
     public void checkListIsPagedAndOpensEachCheckByStateAndRole() throws Exception {
         for (int i = 0; i < 9; i++) start(i);
@@ -105,7 +105,7 @@ public class InspectionTest extends AppTestCase {
         opens(RecordDetailActivity.class, tap(manager, rows, 0));
     }
 
-    // 2. 开始检查：类型、日期(滚轮日期选择)、区域与设备，服务端判断能否开始
+    // 开始检查：类型、日期(滚轮日期选择)、区域与设备，服务端判断能否开始
     @Test
     public void startCheckRefusesIncompleteFutureOrFinishedChecksAndOpensStepOne() throws Exception {
         submit(start(1), "1");
@@ -149,7 +149,7 @@ public class InspectionTest extends AppTestCase {
         assertEquals("2024-2-29", step1.getStringExtra("checkDate"));
     }
 
-    // 3-5. 通电前、通电后、运行检查：逐项保存，评估与总结各自保存，完成检查交给审核人
+    // 通电前、通电后、运行检查：逐项保存，评估与总结各自保存，完成检查交给审核人
     @Test
     public void threeStepsSaveEachItemAndFinishTheCheck() throws Exception {
         MainActivity main = login("liqiang");
@@ -247,7 +247,7 @@ public class InspectionTest extends AppTestCase {
         assertEquals("数据还没加载成功,请稍等!", ShadowToast.getTextOfLatestToast());
     }
 
-    // 6. 详情：审核人驳回(须写理由)或审核，有故障时检修工完成维修后填写维修记录
+    // 详情：审核人驳回(须写理由)或审核，有故障时检修工完成维修后填写维修记录
     @Test
     public void reviewerRejectsOrApprovesAndTheRepairmanFinishesTheFault() throws Exception {
         String id = submit(start(0), "2");
@@ -310,7 +310,7 @@ public class InspectionTest extends AppTestCase {
         }));
     }
 
-    // 7. 故障列表：分页，点击驳回的故障重做，其它打开详情完成维修
+    // 故障列表：分页，点击驳回的故障重做，其它打开详情完成维修
     @Test
     public void faultListIsPagedAndOpensFaultsForRepair() throws Exception {
         submit(start(0), "1"); // 无故障：不在故障列表中
