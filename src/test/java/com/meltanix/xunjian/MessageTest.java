@@ -256,9 +256,9 @@ public class MessageTest extends AppTestCase {
         call("wanggang", "a/check/checkresult/octCheckResult/reject", "checkId", patrol, "remark", "安全带未检查");
         MainActivity inspector = mainOf("liqiang").get();
         ReceiveFragment back = messagePage(inspector, ReceiveFragment.class);
-        RecyclerView rv2 = list(back.getView());
-        waitUntil(() -> rv2.getAdapter().getItemCount() == 1);
-        View rejected = row(rv2, 0);
+        RecyclerView inspectorRows = list(back.getView());
+        waitUntil(() -> inspectorRows.getAdapter().getItemCount() == 1);
+        View rejected = row(inspectorRows, 0);
         assertEquals("驳回原因: 安全带未检查", text(rejected, R.id.tv_reject_remark));
         rejected.performClick();
         i = next(inspector);
@@ -276,14 +276,14 @@ public class MessageTest extends AppTestCase {
         JsonObject page = call("liqiang", "a/oa/oaNotify/notifyList", "pageNo", "1", "pageSize", "15");
         call("liqiang", "a/oa/oaNotify/notifyDetail", "notifyId", page.getAsJsonArray("obj").get(0).getAsJsonObject().get("notifyId").getAsString());
 
-        MessageInformActivity a = noticeList(mainOf("liqiang").get());
-        RecyclerView rv = list(a.getWindow().getDecorView());
+        MessageInformActivity notices = noticeList(mainOf("liqiang").get());
+        RecyclerView rv = list(notices.getWindow().getDecorView());
         waitUntil(() -> rv.getAdapter().getItemCount() == 15);
         assertEquals("公告16", text(row(rv, 0), R.id.tv_read_name));
         assertEquals("已阅读", text(row(rv, 0), R.id.tv_read_state));
         assertEquals("未阅读", text(row(rv, 1), R.id.tv_read_state));
         assertEquals("全体", text(row(rv, 1), R.id.tv_read_man));
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) a.findViewById(R.id.swipe_layout);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) notices.findViewById(R.id.swipe_layout);
         swipe.setLoadingMore(true);
         waitUntil(() -> rv.getAdapter().getItemCount() == 16);
         swipe.setLoadingMore(true);
@@ -331,15 +331,15 @@ public class MessageTest extends AppTestCase {
     public void audienceIsTheDepartmentOrAtMostThreeNames() throws Exception {
         call("wanggang", "a/oa/oaNotify/publish", "title", "班组会", "content", "开会", "fileId", "", "readerType", "2", "reader", "");
         call("zhoutao", "a/oa/oaNotify/publish", "title", "培训", "content", "上课", "fileId", "", "readerType", "3", "reader", "u05,u06,u07,u08");
-        MessageInformActivity l = noticeList(mainOf("liqiang").get());
-        RecyclerView rv = list(l.getWindow().getDecorView());
+        MessageInformActivity notices = noticeList(mainOf("liqiang").get());
+        RecyclerView rv = list(notices.getWindow().getDecorView());
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("个人", text(row(rv, 0), R.id.tv_read_man));
         assertEquals("团体", text(row(rv, 1), R.id.tv_read_man));
         String[] ranges = {"李强,王刚,赵伟,....", "技术部"};
         for (int n = 0; n < 2; n++) {
             row(rv, n).performClick();
-            MessageInformDetailActivity d = Robolectric.buildActivity(MessageInformDetailActivity.class, next(l)).setup().get();
+            MessageInformDetailActivity d = Robolectric.buildActivity(MessageInformDetailActivity.class, next(notices)).setup().get();
             String want = ranges[n];
             waitUntil(() -> want.equals(((TextView) d.findViewById(R.id.tv_inform_range)).getText().toString()));
         }
@@ -370,27 +370,27 @@ public class MessageTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_entrance_notice).performClick();
         Intent i = next(main);
         assertEquals(EntranceNoticeActivity.class.getName(), i.getComponent().getClassName());
-        EntranceNoticeActivity a = Robolectric.buildActivity(EntranceNoticeActivity.class, i).setup().get();
+        EntranceNoticeActivity form = Robolectric.buildActivity(EntranceNoticeActivity.class, i).setup().get();
 
-        a.findViewById(R.id.tv_notice_publish).performClick();
+        form.findViewById(R.id.tv_notice_publish).performClick();
         assertEquals("请填写公告标题", waitToast());
-        ((EditText) a.findViewById(R.id.et_notice_title)).setText("消防演练");
-        ((EditText) a.findViewById(R.id.et_notice_content)).setText("周五下午消防演练");
+        ((EditText) form.findViewById(R.id.et_notice_title)).setText("消防演练");
+        ((EditText) form.findViewById(R.id.et_notice_content)).setText("周五下午消防演练");
 
         // 从相册选一张图
-        a.findViewById(R.id.tv_add_photo).performClick();
-        waitUntil(() -> a.getSupportFragmentManager().findFragmentByTag("photo") != null);
-        a.getSupportFragmentManager().findFragmentByTag("photo").getView().findViewById(2).performClick();
-        Intent pick = next(a);
+        form.findViewById(R.id.tv_add_photo).performClick();
+        waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("photo") != null);
+        form.getSupportFragmentManager().findFragmentByTag("photo").getView().findViewById(2).performClick();
+        Intent pick = next(form);
         Uri uri = Uri.parse("content://media/external/images/media/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png()));
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        RecyclerView photos = (RecyclerView) a.findViewById(R.id.rv_notice_photo);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        RecyclerView photos = (RecyclerView) form.findViewById(R.id.rv_notice_photo);
         waitUntil(() -> photos.getAdapter().getItemCount() == 1);
 
         // 指定人员：张明、李强
-        a.findViewById(R.id.rb_reader_man).performClick();
-        Intent choose = next(a);
+        form.findViewById(R.id.rb_reader_man).performClick();
+        Intent choose = next(form);
         ChooseManActivity c = Robolectric.buildActivity(ChooseManActivity.class, choose).setup().get();
         ListView men = (ListView) c.findViewById(R.id.rv_choose_man);
         waitUntil(() -> men.getAdapter().getCount() > 5);
@@ -400,26 +400,26 @@ public class MessageTest extends AppTestCase {
         }
         c.findViewById(R.id.tv_choose_ensure).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
-        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, shadowOf(c).getResultIntent());
-        assertTrue(((TextView) a.findViewById(R.id.tv_reader_man)).getText().toString().contains("张明"));
+        shadowOf(form).receiveResult(choose, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+        assertTrue(((TextView) form.findViewById(R.id.tv_reader_man)).getText().toString().contains("张明"));
 
         ShadowToast.reset();
-        a.findViewById(R.id.tv_notice_publish).performClick();
+        form.findViewById(R.id.tv_notice_publish).performClick();
         assertEquals("发布成功", waitToast());
-        assertTrue(a.isFinishing());
+        assertTrue(form.isFinishing());
 
         for (String who : new String[]{"zhangming", "liufang"}) {
             ShadowToast.reset();
-            MessageInformActivity l = noticeList(mainOf(who).get());
-            RecyclerView rv = list(l.getWindow().getDecorView());
+            MessageInformActivity notices = noticeList(mainOf(who).get());
+            RecyclerView rv = list(notices.getWindow().getDecorView());
             if (who.equals("liufang")) {
-                waitUntil(() -> l.findViewById(R.id.empty_tv).isShown());
+                waitUntil(() -> notices.findViewById(R.id.empty_tv).isShown());
                 continue;
             }
             waitUntil(() -> rv.getAdapter().getItemCount() == 1);
             assertEquals("消防演练", text(row(rv, 0), R.id.tv_read_name));
             row(rv, 0).performClick();
-            MessageInformDetailActivity d = Robolectric.buildActivity(MessageInformDetailActivity.class, next(l)).setup().get();
+            MessageInformDetailActivity d = Robolectric.buildActivity(MessageInformDetailActivity.class, next(notices)).setup().get();
             RecyclerView pics = (RecyclerView) d.findViewById(R.id.rv_inform_detail);
             waitUntil(() -> pics.getAdapter().getItemCount() == 1);
             assertEquals("李强,张明", ((TextView) d.findViewById(R.id.tv_inform_range)).getText().toString());
