@@ -155,8 +155,8 @@ public class MainScreenTest extends AppTestCase {
 
     @Test
     public void tabsSwitchPagesAndTheNoticeEntry() throws Exception {
-        ActivityController<MainActivity> c = mainOf("zhaowei");
-        MainActivity main = c.get();
+        ActivityController<MainActivity> screen = mainOf("zhaowei");
+        MainActivity main = screen.get();
         settle();
         // 下拉刷新今日检查, 回复已投递到主线程而还没处理时切到通讯录: 页面视图销毁时取消的请求不再回调
         Fragment worktable = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WorktableFragment).findFirst().get();
@@ -183,17 +183,17 @@ public class MainScreenTest extends AppTestCase {
         server.sessions.put("S7", "u07");
         post(new OkHttpClient(), "http://127.0.0.1:" + server.port() + "/a/check/checkresult/octCheckResult/startCheck", "S7",
                 new FormBody.Builder().add("checkDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).add("equipId", "e11").add("checkType", "1").build());
-        c.pause().resume();
+        screen.pause().resume();
         RecyclerView checks = (RecyclerView) check.getView().findViewById(R.id.swipe_target);
         waitUntil(() -> checks.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void drawerShowsTheProfileFromTheServer() throws Exception {
-        Data.User u = server.data.user("u05");
-        u.photo = "userfiles/photo/u05/seed.png";
-        server.data.files.put(u.photo, png(9, 6));
-        u.phone = "13912345678";
+        Data.User user = server.data.user("u05");
+        user.photo = "userfiles/photo/u05/seed.png";
+        server.data.files.put(user.photo, png(9, 6));
+        user.phone = "13912345678";
         MainActivity main = login("liqiang");
         click(main, R.id.main_tv_more);
         View drawer = drawer(main);
@@ -209,28 +209,28 @@ public class MainScreenTest extends AppTestCase {
         click(main, R.id.main_tv_more);
         View drawer = drawer(main);
         waitUntil(() -> "李强".equals(text(drawer, R.id.tv_name)));
-        Data.User u = server.data.user("u05");
+        Data.User user = server.data.user("u05");
 
         // 取消选择: 不上传
         Intent pick = choose(main, drawer, 2); // 从相册选择
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null);
         settle();
-        assertTrue(u.photo.isEmpty());
+        assertTrue(user.photo.isEmpty());
 
         byte[] image = png(8, 4);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
         Files.write(file.toPath(), image);
         shadowOf(main).receiveResult(choose(main, drawer, 2), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        waitUntil(() -> !u.photo.isEmpty() && portraitSize(drawer) == 4);
-        assertArrayEquals(image, server.data.files.get(u.photo));
+        waitUntil(() -> !user.photo.isEmpty() && portraitSize(drawer) == 4);
+        assertArrayEquals(image, server.data.files.get(user.photo));
 
         // 拍照: 相机在"data"里给回图片
         Intent camera = choose(main, drawer, 1);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        String before = u.photo;
+        String before = user.photo;
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(10, 3, Bitmap.Config.ARGB_8888)));
-        waitUntil(() -> !u.photo.equals(before) && portraitSize(drawer) == 3);
+        waitUntil(() -> !user.photo.equals(before) && portraitSize(drawer) == 3);
     }
 
     /** 点头像, 在选择框里点第item项, 返回它发出的取图intent */
@@ -253,8 +253,8 @@ public class MainScreenTest extends AppTestCase {
         post(http, base + "a/oa/oaNotify/publish", "S1",
                 new FormBody.Builder().add("title", "通知").add("content", "明天检修").add("readerType", "1").build());
 
-        ActivityController<MainActivity> c = mainOf("wanggang");
-        MainActivity main = c.get();
+        ActivityController<MainActivity> screen = mainOf("wanggang");
+        MainActivity main = screen.get();
         waitUntil(() -> shown(main.ivEventMask) && shown(main.ivMsgMask));
 
         // 王刚处理移交、读公告后, 回到主界面两个角标都消失
@@ -265,12 +265,12 @@ public class MainScreenTest extends AppTestCase {
         String notice = post(http, base + "a/oa/oaNotify/notifyList", "S2", new FormBody.Builder().build());
         post(http, base + "a/oa/oaNotify/notifyDetail", "S2",
                 new FormBody.Builder().add("notifyId", notice.replaceAll("(?s).*\"notifyId\":\"([0-9a-f]+)\".*", "$1")).build());
-        c.pause().resume();
+        screen.pause().resume();
         waitUntil(() -> !shown(main.ivEventMask) && !shown(main.ivMsgMask));
 
         // 服务端在有待办的应答里带上待办人员列表时, 角标照样显示
         server.route("a/check/view/vwMyTodo/MyToDoIsExists", r -> Reply.ok(new ArrayList<>(), "有1条待办"));
-        c.pause().resume();
+        screen.pause().resume();
         waitUntil(() -> shown(main.ivEventMask));
     }
 

@@ -82,31 +82,31 @@ public class RepairRecordTest extends AppTestCase {
         return false;
     }
 
-    private static DialogFragment shownDialog(RepairRecordWriteActivity w, String tag) {
-        waitUntil(() -> w.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        return (DialogFragment) w.getSupportFragmentManager().findFragmentByTag(tag);
+    private static DialogFragment shownDialog(RepairRecordWriteActivity form, String tag) {
+        waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) form.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** 点开时间项，转到给定的时:分后确定 */
-    private static void pickTime(RepairRecordWriteActivity w, int id, int hour, int minute) {
-        w.findViewById(id).performClick();
-        Dialog d = shownDialog(w, "").getDialog();
+    private static void pickTime(RepairRecordWriteActivity form, int id, int hour, int minute) {
+        form.findViewById(id).performClick();
+        Dialog d = shownDialog(form, "").getDialog();
         ((WheelView) d.findViewById(R.id.wheel_hour)).setCurrentItem(hour);
         ((WheelView) d.findViewById(R.id.wheel_minute)).setCurrentItem(minute);
         d.findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> w.getSupportFragmentManager().findFragmentByTag("") == null);
+        waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("") == null);
     }
 
     /** 从选人页选第一个人返回 */
-    private static void pickMan(RepairRecordWriteActivity w, int id) {
-        w.findViewById(id).performClick();
-        ShadowActivity.IntentForResult req = shadowOf(w).getNextStartedActivityForResult();
+    private static void pickMan(RepairRecordWriteActivity form, int id) {
+        form.findViewById(id).performClick();
+        ShadowActivity.IntentForResult req = shadowOf(form).getNextStartedActivityForResult();
         ChooseManActivity choose = Robolectric.buildActivity(ChooseManActivity.class, req.intent).setup().get();
         ListView list = (ListView) choose.findViewById(R.id.rv_choose_man);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         list.getAdapter().getView(0, null, list).findViewById(R.id.ll_item_choose).performClick();
         choose.findViewById(R.id.tv_choose_ensure).performClick();
-        shadowOf(w).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        shadowOf(form).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
     }
 
     /** liqiang从底部面板填写并提交一条维修记录（摩天轮，停机8:00，开始8:30，结束10:00，一张照片）；返回切到消息页的主界面 */
@@ -115,47 +115,47 @@ public class RepairRecordTest extends AppTestCase {
         main.findViewById(R.id.main_ll_entrance).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_entrance_record).performClick();
         ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
-        RepairRecordWriteActivity w = Robolectric.buildActivity(RepairRecordWriteActivity.class, open.intent).setup().get();
-        assertEquals("提交", text(w, R.id.tv_examine));
+        RepairRecordWriteActivity form = Robolectric.buildActivity(RepairRecordWriteActivity.class, open.intent).setup().get();
+        assertEquals("提交", text(form, R.id.tv_examine));
 
-        w.findViewById(R.id.rl_msg_examine).performClick();
+        form.findViewById(R.id.rl_msg_examine).performClick();
         assertEquals("请选择项目、日期和维修人员", ShadowToast.getTextOfLatestToast());
 
-        w.findViewById(R.id.tv_name).performClick();
-        EquipSelectDialog equip = (EquipSelectDialog) shownDialog(w, "equip");
+        form.findViewById(R.id.tv_name).performClick();
+        EquipSelectDialog equip = (EquipSelectDialog) shownDialog(form, "equip");
         waitUntil(equip::isSuccess);
         ((WheelView) equip.getDialog().findViewById(R.id.wheel_equip)).setCurrentItem(1);
         equip.getDialog().findViewById(R.id.tv_confirm).performClick();
-        assertEquals("摩天轮", text(w, R.id.tv_name));
+        assertEquals("摩天轮", text(form, R.id.tv_name));
 
-        w.findViewById(R.id.tv_date).performClick();
-        shownDialog(w, "").getDialog().findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> w.getSupportFragmentManager().findFragmentByTag("") == null);
-        pickTime(w, R.id.tv_stop_time, 8, 0);
-        pickTime(w, R.id.tv_start_time, 8, 30);
-        pickTime(w, R.id.tv_maintain_stop_date, 10, 0);
-        assertEquals("1.5", text(w, R.id.tv_time_total_repair));
-        assertEquals("2.0", text(w, R.id.tv_time_total_stop));
+        form.findViewById(R.id.tv_date).performClick();
+        shownDialog(form, "").getDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> form.getSupportFragmentManager().findFragmentByTag("") == null);
+        pickTime(form, R.id.tv_stop_time, 8, 0);
+        pickTime(form, R.id.tv_start_time, 8, 30);
+        pickTime(form, R.id.tv_maintain_stop_date, 10, 0);
+        assertEquals("1.5", text(form, R.id.tv_time_total_repair));
+        assertEquals("2.0", text(form, R.id.tv_time_total_stop));
 
-        pickMan(w, R.id.tv_repair_person);
-        pickMan(w, R.id.tv_person_operator);
-        ((EditText) w.findViewById(R.id.tv_faultRsn)).setText("轴承磨损");
-        ((EditText) w.findViewById(R.id.tv_faultSolve)).setText("更换轴承");
+        pickMan(form, R.id.tv_repair_person);
+        pickMan(form, R.id.tv_person_operator);
+        ((EditText) form.findViewById(R.id.tv_faultRsn)).setText("轴承磨损");
+        ((EditText) form.findViewById(R.id.tv_faultSolve)).setText("更换轴承");
 
-        w.findViewById(R.id.tv_up_photo).performClick();
-        GetPhotoFragment photo = (GetPhotoFragment) shownDialog(w, "photo");
+        form.findViewById(R.id.tv_up_photo).performClick();
+        GetPhotoFragment photo = (GetPhotoFragment) shownDialog(form, "photo");
         photo.getView().findViewById(2).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(w).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         Uri uri = Uri.parse("content://media/external/images/media/7");
-        shadowOf(w.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        shadowOf(w).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        assertEquals(1, ((RecyclerView) w.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+        shadowOf(form.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals(1, ((RecyclerView) form.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
 
         ShadowToast.reset();
-        w.findViewById(R.id.rl_msg_examine).performClick();
-        waitUntil(w::isFinishing);
+        form.findViewById(R.id.rl_msg_examine).performClick();
+        waitUntil(form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(main).receiveResult(open.intent, Activity.RESULT_OK, null);
         assertEquals(1, main.mViewpager.getCurrentItem());
         sentRow(main);
@@ -169,9 +169,9 @@ public class RepairRecordTest extends AppTestCase {
     }
 
     private static RepairRecordWriteActivity open(Intent intent) {
-        RepairRecordWriteActivity r = Robolectric.buildActivity(RepairRecordWriteActivity.class, intent).setup().get();
-        waitUntil(() -> !"查看照片".equals(text(r, R.id.tv_up_photo)));
-        return r;
+        RepairRecordWriteActivity record = Robolectric.buildActivity(RepairRecordWriteActivity.class, intent).setup().get();
+        waitUntil(() -> !"查看照片".equals(text(record, R.id.tv_up_photo)));
+        return record;
     }
 
     @Test
@@ -199,21 +199,21 @@ public class RepairRecordTest extends AppTestCase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("actionAudit", intent.getStringExtra("action"));
 
-        RepairRecordWriteActivity r = open(intent);
-        assertEquals("摩天轮", text(r, R.id.tv_name));
-        assertEquals("8:00", text(r, R.id.tv_stop_time));
-        assertEquals("2.0", text(r, R.id.tv_time_total_stop));
-        assertEquals("1.5", text(r, R.id.tv_time_total_repair));
-        assertEquals("暂无", text(r, R.id.tv_person_other));
-        assertEquals("轴承磨损", text(r, R.id.tv_faultRsn));
-        assertEquals("1张", text(r, R.id.tv_up_photo));
-        assertFalse(r.findViewById(R.id.tv_name).hasOnClickListeners());
-        assertTrue(shown(r.findViewById(R.id.rl_msg_examine)));
+        RepairRecordWriteActivity record = open(intent);
+        assertEquals("摩天轮", text(record, R.id.tv_name));
+        assertEquals("8:00", text(record, R.id.tv_stop_time));
+        assertEquals("2.0", text(record, R.id.tv_time_total_stop));
+        assertEquals("1.5", text(record, R.id.tv_time_total_repair));
+        assertEquals("暂无", text(record, R.id.tv_person_other));
+        assertEquals("轴承磨损", text(record, R.id.tv_faultRsn));
+        assertEquals("1张", text(record, R.id.tv_up_photo));
+        assertFalse(record.findViewById(R.id.tv_name).hasOnClickListeners());
+        assertTrue(shown(record.findViewById(R.id.rl_msg_examine)));
 
         ShadowToast.reset();
-        r.findViewById(R.id.rl_msg_examine).performClick();
+        record.findViewById(R.id.rl_msg_examine).performClick();
         assertEquals("维修记录审核成功", waitToast());
-        assertFalse(shown(r.findViewById(R.id.rl_msg_examine)));
+        assertFalse(shown(record.findViewById(R.id.rl_msg_examine)));
 
         // 审核过后不再是经办人：审核按钮不再出现
         RepairRecordWriteActivity again = open(intent);
@@ -227,12 +227,12 @@ public class RepairRecordTest extends AppTestCase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertNull(intent.getStringExtra("action"));
 
-        RepairRecordWriteActivity r = open(intent);
-        assertEquals("摩天轮", text(r, R.id.tv_name));
-        assertEquals("2.0", text(r, R.id.tv_time_total_stop));
-        assertFalse(shown(r.findViewById(R.id.rl_msg_examine)));
-        assertFalse(r.findViewById(R.id.tv_faultRsn).isFocusable());
-        assertFalse(r.findViewById(R.id.tv_stop_time).hasOnClickListeners());
+        RepairRecordWriteActivity record = open(intent);
+        assertEquals("摩天轮", text(record, R.id.tv_name));
+        assertEquals("2.0", text(record, R.id.tv_time_total_stop));
+        assertFalse(shown(record.findViewById(R.id.rl_msg_examine)));
+        assertFalse(record.findViewById(R.id.tv_faultRsn).isFocusable());
+        assertFalse(record.findViewById(R.id.tv_stop_time).hasOnClickListeners());
 
         // 提交人不是审核人：从审核入口打开也没有审核按钮
         intent.putExtra("action", "actionAudit");

@@ -112,11 +112,11 @@ public class RunRecordTest extends AppTestCase {
         assertEquals("检查选项未选择完全", ShadowToast.getTextOfLatestToast());
 
         row(programs, 0).performClick();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, 1);
-        if (c.get(Calendar.DAY_OF_YEAR) != 1) { // 年轮只到今年: 12月31日选不到明天
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        if (tomorrow.get(Calendar.DAY_OF_YEAR) != 1) { // 年轮只到今年: 12月31日选不到明天
             choose.findViewById(R.id.ll_choose_date).performClick();
-            pick(choose, R.id.wheel_month, c.get(Calendar.MONTH), R.id.wheel_day, c.get(Calendar.DAY_OF_MONTH) - 1);
+            pick(choose, R.id.wheel_month, tomorrow.get(Calendar.MONTH), R.id.wheel_day, tomorrow.get(Calendar.DAY_OF_MONTH) - 1);
             choose.findViewById(R.id.tv_begin_check).performClick();
             assertEquals("选择检查的日期不能大于今天的日期", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(choose).getNextStartedActivity());
