@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 final class Checks {
-    static final String T1 = "519b97839ec84dc094cf7e8c532657fc", T2 = "7076e193237843f3804b9bf21bf59101", T3 = "e5b290068e91470ea53b500b4e649e5f";
+    static final String ITEM_TYPE_1 = "519b97839ec84dc094cf7e8c532657fc", ITEM_TYPE_2 = "7076e193237843f3804b9bf21bf59101", ITEM_TYPE_3 = "e5b290068e91470ea53b500b4e649e5f";
 
     /** 一项的结果，按 (checkId, itemId) 存 */
     static final class Result {
@@ -108,7 +108,7 @@ final class Checks {
                 c = find(checks, r.param("equipId"), date, type);
                 if (c == null) c = create(d, checks, r.user, r.param("equipId"), date, type);
             }
-            String itemType = r.param("itemTypeId").isEmpty() ? T1 : r.param("itemTypeId");
+            String itemType = r.param("itemTypeId").isEmpty() ? ITEM_TYPE_1 : r.param("itemTypeId");
             Map<String, List<Object>> groups = new java.util.LinkedHashMap<>();
             for (Data.Item it : d.items) {
                 if (!it.itemType.equals(itemType)) continue;
@@ -118,7 +118,7 @@ final class Checks {
             }
             List<Object> show = new ArrayList<>();
             for (Map.Entry<String, List<Object>> g : groups.entrySet()) show.add(Messages.map("title", g.getKey(), "data", g.getValue()));
-            return Reply.ok(Messages.map("checkId", c.id, "itemType2", T2, "itemType3", T3,
+            return Reply.ok(Messages.map("checkId", c.id, "itemType2", ITEM_TYPE_2, "itemType3", ITEM_TYPE_3,
                     "evaluate", Messages.map("content", c.evaluate == null ? "" : c.evaluate.content),
                     "summary", Messages.map("content", c.summary == null ? "" : c.summary.content), "showList", show));
         });
@@ -203,7 +203,7 @@ final class Checks {
             if (c == null) return Reply.fail("检查记录不存在");
             Data.Equip e = d.equip(c.equipId);
             List<Object> show = new ArrayList<>();
-            for (String type : new String[]{T1, T2, T3}) {
+            for (String type : new String[]{ITEM_TYPE_1, ITEM_TYPE_2, ITEM_TYPE_3}) {
                 List<Object> data = new ArrayList<>();
                 String title = "";
                 for (Data.Item it : d.items) {
