@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -109,7 +111,7 @@ final class Checks {
                 if (c == null) c = create(d, checks, r.user, r.param("equipId"), date, type);
             }
             String itemType = r.param("itemTypeId").isEmpty() ? ITEM_TYPE_1 : r.param("itemTypeId");
-            Map<String, List<Object>> groups = new java.util.LinkedHashMap<>();
+            Map<String, List<Object>> groups = new LinkedHashMap<>();
             for (Data.Item it : d.items) {
                 if (!it.itemType.equals(itemType)) continue;
                 Result x = c.results.getOrDefault(it.id, new Result());
@@ -321,7 +323,7 @@ final class Checks {
                 data.add(Messages.map("itemId", p.id, "itemName", p.title, "checkStatus", x.checkStatus, "remark", x.remark, "checkMan", x.checkMan));
             }
             if (data.isEmpty()) continue;
-            show.add(Messages.map("category", cat, "content", java.util.Collections.singletonList(
+            show.add(Messages.map("category", cat, "content", Collections.singletonList(
                     Messages.map("title", "1".equals(cat) ? "上午巡检" : "下午巡检", "data", data))));
         }
         return show;

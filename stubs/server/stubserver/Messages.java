@@ -4,6 +4,7 @@ package stubserver;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -132,7 +133,7 @@ final class Messages {
         it.node = node;
         it.remark = remark == null ? "" : remark;
         it.url = url == null ? "" : url;
-        it.submitTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        it.submitTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
         it.statusType = to == null ? "2" : "1";
         it.from = from;
         it.to = to;
