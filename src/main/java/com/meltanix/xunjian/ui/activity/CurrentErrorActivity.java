@@ -15,6 +15,7 @@ import com.meltanix.xunjian.common.Type;
 import com.meltanix.xunjian.common.UrlConstant;
 import com.meltanix.xunjian.common.base.BaseRecyclerAdapter;
 import com.meltanix.xunjian.common.base.MvpActivity;
+import com.meltanix.xunjian.common.customview.LoaderView;
 import com.meltanix.xunjian.common.customview.SpacesItemDecoration;
 import com.meltanix.xunjian.common.utils.StringUtils;
 import com.meltanix.xunjian.common.utils.ToastUtil;
@@ -58,7 +59,7 @@ public class CurrentErrorActivity extends MvpActivity<CurrentErrorPresenter> imp
         addLoadView((ViewGroup) findViewById(R.id.rootView));
         mLoadView.setEmptyTextViewValue("暂无待办事项");
         mLoadView.setEmptyImageViewBackground(R.mipmap.empty_no_msg);
-        mLoadView.setState(3);
+        mLoadView.setState(LoaderView.STATE_LOADED);
 
         mSwipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipe_layout);
         RecyclerView rvCurrentError = (RecyclerView) findViewById(R.id.swipe_target);
@@ -119,7 +120,7 @@ public class CurrentErrorActivity extends MvpActivity<CurrentErrorPresenter> imp
         if (errors == null && page == 1) { //首页无数据
             mAdapter.getLists().clear();
             mAdapter.notifyDataSetChanged();
-            mLoadView.setState(2);
+            mLoadView.setState(LoaderView.STATE_LOAD_EMPTY);
         } else if (errors == null && page > 1) { //没有更多数据了
             ToastUtil.show(mActivity, "没有更多数据");
         } else {
@@ -128,7 +129,7 @@ public class CurrentErrorActivity extends MvpActivity<CurrentErrorPresenter> imp
             }
             mAdapter.getLists().addAll(errors);
             mAdapter.notifyDataSetChanged();
-            mLoadView.setState(3);
+            mLoadView.setState(LoaderView.STATE_LOADED);
         }
     }
 

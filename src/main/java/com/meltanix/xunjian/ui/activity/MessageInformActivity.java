@@ -15,6 +15,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.meltanix.xunjian.R;
 import com.meltanix.xunjian.common.base.BaseRecyclerAdapter;
 import com.meltanix.xunjian.common.base.MvpActivity;
+import com.meltanix.xunjian.common.customview.LoaderView;
 import com.meltanix.xunjian.common.utils.ToastUtil;
 import com.meltanix.xunjian.mvp.entity.message.MessageInformInfo;
 import com.meltanix.xunjian.mvp.presenter.MessageInformPresenter;
@@ -58,7 +59,7 @@ public class MessageInformActivity extends MvpActivity<MessageInformPresenter> i
 
         // Starts in the same load-view state that a successful load sets, before the first
         // response arrives.
-        mLoadView.setState(3);
+        mLoadView.setState(LoaderView.STATE_LOADED);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -118,7 +119,7 @@ public class MessageInformActivity extends MvpActivity<MessageInformPresenter> i
         // A null list means no data: an empty first page, or the end of the list on later pages,
         // whose page is given back.
         if (entities == null && page == 1) { //首页无数据
-            mLoadView.setState(2);
+            mLoadView.setState(LoaderView.STATE_LOAD_EMPTY);
         } else if (entities == null && page > 1) { //没有更多数据了
             page--;
             ToastUtil.show(mActivity, "没有更多数据");
@@ -130,7 +131,7 @@ public class MessageInformActivity extends MvpActivity<MessageInformPresenter> i
                 mAdapter.getLists().addAll(entities);
             }
             mAdapter.notifyDataSetChanged();
-            mLoadView.setState(3);
+            mLoadView.setState(LoaderView.STATE_LOADED);
         }
     }
 

@@ -18,6 +18,7 @@ import com.meltanix.xunjian.common.Type;
 import com.meltanix.xunjian.common.UrlConstant;
 import com.meltanix.xunjian.common.base.BaseRecyclerAdapter;
 import com.meltanix.xunjian.common.base.MvpFragment;
+import com.meltanix.xunjian.common.customview.LoaderView;
 import com.meltanix.xunjian.common.customview.SpacesItemDecoration;
 import com.meltanix.xunjian.common.utils.StringUtils;
 import com.meltanix.xunjian.common.utils.ToastUtil;
@@ -64,9 +65,9 @@ public class ReceiveFragment extends MvpFragment<MsgReceivePresenter > implement
         addLoadView(mRootView);
         mLoadView.setEmptyTextViewValue("今日无内容，同志还需努力");
         mLoadView.setEmptyImageViewBackground(R.mipmap.empty_no_msg);
-        // State 3 is also what a successful load sets. State 2 is used when the first page comes
-        // back null.
-        mLoadView.setState(3);
+        // STATE_LOADED is also what a successful load sets. STATE_LOAD_EMPTY is used when the
+        // first page comes back null.
+        mLoadView.setState(LoaderView.STATE_LOADED);
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -128,7 +129,7 @@ public class ReceiveFragment extends MvpFragment<MsgReceivePresenter > implement
         // later page a "no more data" toast is shown and the page steps back. An empty but
         // non-null list takes the last branch instead.
         if (entities == null && currentPage == 1){
-            mLoadView.setState(2);
+            mLoadView.setState(LoaderView.STATE_LOAD_EMPTY);
         }else if (entities ==null && currentPage > 1){
             currentPage--;
             ToastUtil.show(context,"没有更多数据");
@@ -142,7 +143,7 @@ public class ReceiveFragment extends MvpFragment<MsgReceivePresenter > implement
                 mMsgReceiveAdapter.getLists().addAll(entities);
             }
             mMsgReceiveAdapter.notifyDataSetChanged();
-            mLoadView.setState(3);
+            mLoadView.setState(LoaderView.STATE_LOADED);
         }
     }
 

@@ -73,11 +73,11 @@ public class SendFragment extends MvpFragment<MsgSendPresenter> implements SendM
         addLoadView((ViewGroup) view.findViewById(R.id.rootView));
         mLoadView.setEmptyTextViewValue("今日无内容，同志还需努力");
         mLoadView.setEmptyImageViewBackground(R.mipmap.empty_no_msg);
-        mLoadView.setState(3);
+        mLoadView.setState(LoaderView.STATE_LOADED);
         mLoadView.setRefreshListener(new LoaderView.RefreshListener() {
             @Override
             public void refresh() {
-                mLoadView.setState(0);
+                mLoadView.setState(LoaderView.STATE_LOADING);
                 mLoadView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -153,7 +153,7 @@ public class SendFragment extends MvpFragment<MsgSendPresenter> implements SendM
         // non-null list, even an empty one, replaces the items on page 1 and is appended on later
         // pages.
         if (entities == null && currentPage == 1) {
-            mLoadView.setState(2);
+            mLoadView.setState(LoaderView.STATE_LOAD_EMPTY);
         } else if (entities == null && currentPage > 1) {
             currentPage--;
             ToastUtil.show(context, "没有更多数据");
@@ -165,7 +165,7 @@ public class SendFragment extends MvpFragment<MsgSendPresenter> implements SendM
                 mMsgSendAdapter.getLists().addAll(entities);
             }
             mMsgSendAdapter.notifyDataSetChanged();
-            mLoadView.setState(3);
+            mLoadView.setState(LoaderView.STATE_LOADED);
         }
     }
 

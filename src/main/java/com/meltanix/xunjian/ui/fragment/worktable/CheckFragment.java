@@ -19,6 +19,7 @@ import com.meltanix.xunjian.R;
 import com.meltanix.xunjian.common.Type;
 import com.meltanix.xunjian.common.base.BaseRecyclerAdapter;
 import com.meltanix.xunjian.common.base.MvpFragment;
+import com.meltanix.xunjian.common.customview.LoaderView;
 import com.meltanix.xunjian.common.utils.ToastUtil;
 import com.meltanix.xunjian.common.utils.UserUtil;
 import com.meltanix.xunjian.mvp.entity.User;
@@ -99,7 +100,7 @@ public class CheckFragment extends MvpFragment<CheckListPresenter> implements Ch
         addLoadView((ViewGroup) view.findViewById(R.id.rootView));
         mLoadView.setEmptyTextViewValue("今天还没有检查哦");
         mLoadView.setEmptyImageViewBackground(R.mipmap.empty_no_content);
-        mLoadView.setState(3);
+        mLoadView.setState(LoaderView.STATE_LOADED);
 
         User user = UserUtil.readAccount(context);
         // Only the first four characters are compared with TECHNIQUE_DEPT; a department code
@@ -261,7 +262,7 @@ public class CheckFragment extends MvpFragment<CheckListPresenter> implements Ch
         // A null list means no data: state 2 on the first page, a toast on later ones. A non-null
         // list replaces the items on page 1 and is appended on later pages.
         if (entities == null && currentPage == 1) {
-            mLoadView.setState(2);
+            mLoadView.setState(LoaderView.STATE_LOAD_EMPTY);
         } else if (entities == null && currentPage > 1) {
             currentPage--;
             ToastUtil.show(context, "没有更多数据");
@@ -273,7 +274,7 @@ public class CheckFragment extends MvpFragment<CheckListPresenter> implements Ch
                 mAdapter.getLists().addAll(entities);
             }
             mAdapter.notifyDataSetChanged();
-            mLoadView.setState(3);
+            mLoadView.setState(LoaderView.STATE_LOADED);
         }
 
 

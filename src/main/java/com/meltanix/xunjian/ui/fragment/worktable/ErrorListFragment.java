@@ -18,6 +18,7 @@ import com.meltanix.xunjian.R;
 import com.meltanix.xunjian.common.Type;
 import com.meltanix.xunjian.common.base.BaseRecyclerAdapter;
 import com.meltanix.xunjian.common.base.MvpFragment;
+import com.meltanix.xunjian.common.customview.LoaderView;
 import com.meltanix.xunjian.common.utils.ToastUtil;
 import com.meltanix.xunjian.common.utils.UserUtil;
 import com.meltanix.xunjian.mvp.entity.User;
@@ -73,7 +74,7 @@ public class ErrorListFragment extends MvpFragment<CheckListPresenter>
         addLoadView((ViewGroup) view.findViewById(R.id.rootView));
         mLoadView.setEmptyTextViewValue("无突发故障，示例园区太平欢乐");
         mLoadView.setEmptyImageViewBackground(R.mipmap.empty_no_fault);
-        mLoadView.setState(3);
+        mLoadView.setState(LoaderView.STATE_LOADED);
 
         LinearLayout ll_begin = (LinearLayout) view.findViewById(R.id.ll_begin_check);
         // The shared layout's start-check bar is hidden here.
@@ -137,7 +138,7 @@ public class ErrorListFragment extends MvpFragment<CheckListPresenter>
         // Null on page 1 shows the empty state, and null on a later page means no more data.
         // Otherwise page 1 replaces the list and later pages append.
         if(entities == null&& currentPage == 1){
-            mLoadView.setState(2);
+            mLoadView.setState(LoaderView.STATE_LOAD_EMPTY);
         }else if(entities == null && currentPage > 1){
             currentPage--;
             ToastUtil.show(context,"没有更多数据");
@@ -149,7 +150,7 @@ public class ErrorListFragment extends MvpFragment<CheckListPresenter>
                 mAdapter.getLists().addAll(entities);
             }
             mAdapter.notifyDataSetChanged();
-            mLoadView.setState(3);
+            mLoadView.setState(LoaderView.STATE_LOADED);
         }
     }
 

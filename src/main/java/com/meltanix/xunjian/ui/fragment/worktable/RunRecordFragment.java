@@ -20,6 +20,7 @@ import com.meltanix.xunjian.R;
 import com.meltanix.xunjian.common.Type;
 import com.meltanix.xunjian.common.base.BaseRecyclerAdapter;
 import com.meltanix.xunjian.common.base.MvpFragment;
+import com.meltanix.xunjian.common.customview.LoaderView;
 import com.meltanix.xunjian.common.utils.ToastUtil;
 import com.meltanix.xunjian.common.utils.UserUtil;
 import com.meltanix.xunjian.mvp.entity.User;
@@ -98,7 +99,7 @@ public class RunRecordFragment extends MvpFragment<RunRecordPresenter> implement
         addLoadView((ViewGroup) view.findViewById(R.id.rootView));
         mLoadView.setEmptyTextViewValue("今天还没有记录哦");
         mLoadView.setEmptyImageViewBackground(R.mipmap.empty_no_content);
-        mLoadView.setState(3);
+        mLoadView.setState(LoaderView.STATE_LOADED);
         // 判断用户
         User user = UserUtil.readAccount(context);
         // The dept code must be non-null and at least four characters long, or this line throws.
@@ -180,7 +181,7 @@ public class RunRecordFragment extends MvpFragment<RunRecordPresenter> implement
         // A null list on page 1 changes the load view's state. On later pages it shows a toast,
         // steps the page back and keeps the current rows.
         if (info == null && currentPage == 1) {
-            mLoadView.setState(2);
+            mLoadView.setState(LoaderView.STATE_LOAD_EMPTY);
         } else if (info == null && currentPage > 1) {
             currentPage--;
             ToastUtil.show(context, "没有更多数据");
@@ -193,7 +194,7 @@ public class RunRecordFragment extends MvpFragment<RunRecordPresenter> implement
                 mAdapter.getLists().addAll(info);
             }
             mAdapter.notifyDataSetChanged();
-            mLoadView.setState(3);
+            mLoadView.setState(LoaderView.STATE_LOADED);
         }
     }
 

@@ -17,6 +17,7 @@ import com.meltanix.xunjian.R;
 import com.meltanix.xunjian.common.UrlConstant;
 import com.meltanix.xunjian.common.base.BaseRecyclerAdapter;
 import com.meltanix.xunjian.common.base.MvpFragment;
+import com.meltanix.xunjian.common.customview.LoaderView;
 import com.meltanix.xunjian.common.customview.SpacesItemDecoration;
 import com.meltanix.xunjian.common.utils.ToastUtil;
 import com.meltanix.xunjian.mvp.entity.worktable_check.FaultTransferEntity;
@@ -55,7 +56,7 @@ public class TransferFragment extends MvpFragment<FaultTransferPrensenter> imple
         addLoadView((ViewGroup) view.findViewById(R.id.rootView));
         mLoadView.setEmptyTextViewValue("无突发故障，卡乐世界太平欢乐");
         mLoadView.setEmptyImageViewBackground(R.mipmap.empty_no_fault);
-        mLoadView.setState(3);
+        mLoadView.setState(LoaderView.STATE_LOADED);
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvTransferView.setLayoutManager(manager);
@@ -120,7 +121,7 @@ public class TransferFragment extends MvpFragment<FaultTransferPrensenter> imple
         // A null list on page 1 changes the load view's state. On later pages it shows a toast
         // and steps the page back.
         if (entities == null && page == 1) {
-            mLoadView.setState(2);
+            mLoadView.setState(LoaderView.STATE_LOAD_EMPTY);
         } else if (entities == null && page > 1) {
             page -= 1;
             ToastUtil.show(context, "没有更多数据");
@@ -133,7 +134,7 @@ public class TransferFragment extends MvpFragment<FaultTransferPrensenter> imple
                 mAdapter.getLists().addAll(entities);
             }
             mAdapter.notifyDataSetChanged();
-            mLoadView.setState(3);
+            mLoadView.setState(LoaderView.STATE_LOADED);
         }
 
     }
