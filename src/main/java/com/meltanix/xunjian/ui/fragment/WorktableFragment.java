@@ -150,7 +150,7 @@ public class WorktableFragment extends LazyLoadFragment {
         mSlidingTabLayout.setCustomTabView(R.layout.layout_custom_tab, R.id.tv_title, R.id.iv_icon);
         mSlidingTabLayout.setSelectedTextColor(getResources().getColor(R.color.text_normal), getResources().getColor(R.color.text_selected));
         mSlidingTabLayout.setViewPager(vpCheck);
-        mSlidingTabLayout.setTabMode(1);
+        mSlidingTabLayout.setTabMode(SlidingTabLayout.MODE_FIXED);
         mSlidingTabLayout.setSelectedIndicatorHeight(2);
         mSlidingTabLayout.setDividerColors(Color.WHITE);
         mSlidingTabLayout.setSelectedIndicatorOffset(15);

@@ -53,9 +53,9 @@ public class ChooseCheckView extends LinearLayout implements CheckProgramContact
         mIvAreaArrow = (ImageView) view.findViewById(R.id.iv_area_arrow);
         mLlBeginArea = (LinearLayout) view.findViewById(R.id.ll_begin_area);
         mRvBeginProgram = (RecyclerView) view.findViewById(R.id.rv_begin_program);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; this one params object is
-        // reused by every later expand or collapse.
-        params = new LinearLayout.LayoutParams(-1, -2);
+        // This one params object is reused by every later expand or collapse.
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
 
         GridLayoutManager gs = new GridLayoutManager(getContext(), 2);
         gs.setOrientation(LinearLayoutManager.VERTICAL);
