@@ -174,7 +174,7 @@ public class ReceiveFragment extends MvpFragment<MsgReceivePresenter > implement
     public void onItemClick(View view,int pos) {
         // Guards against clicks arriving while the list is empty.
         if (mMsgReceiveAdapter.getLists() == null || mMsgReceiveAdapter.getLists().size() == 0) return;
-        ReceiveMsgEntity entity = (ReceiveMsgEntity) mMsgReceiveAdapter.getLists().get(pos);
+        ReceiveMsgEntity entity = mMsgReceiveAdapter.getLists().get(pos);
         entity.getCurrentHandler();
         String appId = entity.getAppId();//点检，审核id
         String flowId = entity.getFlowId();//审核类型
@@ -217,7 +217,7 @@ public class ReceiveFragment extends MvpFragment<MsgReceivePresenter > implement
             intent.putExtra("action", "actionAudit");
             context.startActivity(intent);
         } else if ("3".equals(flowId)){//作业
-            ReceiveMsgEntity item = (ReceiveMsgEntity) mMsgReceiveAdapter.getLists().get(pos);
+            ReceiveMsgEntity item = mMsgReceiveAdapter.getLists().get(pos);
             Intent intent = new Intent(context, WebActivity.class);
             // The base server address and the item's url are joined with no separator added, so
             // the item url has to carry its own leading part.
