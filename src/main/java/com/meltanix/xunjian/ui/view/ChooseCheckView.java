@@ -48,7 +48,6 @@ public class ChooseCheckView extends LinearLayout implements CheckProgramContact
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_check_area, this);
-        mTvItemArea = view.findViewById(R.id.tv_item_area);
         mTvItemArea = (TextView) view.findViewById(R.id.tv_item_area);
         mIvAreaArrow = (ImageView) view.findViewById(R.id.iv_area_arrow);
         mLlBeginArea = (LinearLayout) view.findViewById(R.id.ll_begin_area);
