@@ -29,7 +29,7 @@ public class MsgReceiveAdapter extends BaseRecyclerAdapter<ReceiveMsgEntity> {
      */
     private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA);
 
-    private SimpleDateFormat mSimpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+    private SimpleDateFormat mServerDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 
     public MsgReceiveAdapter(Context context, List<ReceiveMsgEntity> lists) {
         super(context, lists);
@@ -73,7 +73,7 @@ public class MsgReceiveAdapter extends BaseRecyclerAdapter<ReceiveMsgEntity> {
         String time = "";
         // A submit time that does not match yyyy-MM-dd HH:mm leaves the time text empty.
         try {
-            time = mSimpleDateFormat.format(mSimpleDateFormat1.parse(msgEntity.getSubmitTime()));
+            time = mSimpleDateFormat.format(mServerDateFormat.parse(msgEntity.getSubmitTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ public class MsgSendAdapter extends BaseRecyclerAdapter<SendMsgEntity> {
      */
     private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA);
 
-    private SimpleDateFormat mSimpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+    private SimpleDateFormat mServerDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 
     public MsgSendAdapter(Context context, List<SendMsgEntity> lists) {
         super(context, lists);
@@ -70,7 +70,7 @@ public class MsgSendAdapter extends BaseRecyclerAdapter<SendMsgEntity> {
         String time = "";
         try {
             // A submit time that does not match yyyy-MM-dd HH:mm leaves the time text empty.
-            time = mSimpleDateFormat.format(mSimpleDateFormat1.parse(msgEntity.getSubmitTime()));
+            time = mSimpleDateFormat.format(mServerDateFormat.parse(msgEntity.getSubmitTime()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

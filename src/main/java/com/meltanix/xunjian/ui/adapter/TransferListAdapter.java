@@ -27,7 +27,7 @@ public class TransferListAdapter extends BaseRecyclerAdapter<FaultTransferEntity
      * Server times in "yyyy-MM-dd HH:mm" are shown as "MM/dd HH:mm", which drops the year.
      */
     private SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("MM/dd HH:mm", Locale.CHINA);
-    private SimpleDateFormat mSimpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+    private SimpleDateFormat mServerDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 
     public TransferListAdapter(Context context, List<FaultTransferEntity> datas) {
         super(context, datas);
@@ -46,7 +46,7 @@ public class TransferListAdapter extends BaseRecyclerAdapter<FaultTransferEntity
         String time="";
         // A null time shows empty text. An unparseable time is logged and also shows empty text.
         try {
-            time = bean.getLastHandTime() != null ? mSimpleDateFormat.format(mSimpleDateFormat1.parse(bean.getLastHandTime())) : "";
+            time = bean.getLastHandTime() != null ? mSimpleDateFormat.format(mServerDateFormat.parse(bean.getLastHandTime())) : "";
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -69,11 +69,11 @@ public class ElectrifyItemView extends LinearLayout {
     }
 
     /**
-     * format parses the picker and stored "yyyy-MM-dd HH:mm" strings; format1 is the shorter
-     * display form without the year.
+     * format parses the picker and stored "yyyy-MM-dd HH:mm" strings; displayFormat is the
+     * shorter display form without the year.
      */
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CANADA);
-    SimpleDateFormat format1 = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CANADA);
+    SimpleDateFormat displayFormat = new SimpleDateFormat("MM月dd日 HH:mm", Locale.CANADA);
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_electrify, this);
@@ -214,7 +214,7 @@ public class ElectrifyItemView extends LinearLayout {
                     // On ParseException checkTime is already updated but the label, mData and the
                     // callback are not.
                     Date parse = format.parse(date);
-                    String s = format1.format(parse);
+                    String s = displayFormat.format(parse);
                     tv_standard.setText(s);
                     mData.setCheckTime(date);
                     if (mOnClickSaveCheckListener != null) {
@@ -249,7 +249,7 @@ public class ElectrifyItemView extends LinearLayout {
             if (checkTime != null) {
                 try {
                     Date parse = format.parse(checkTime);
-                    String s = format1.format(parse);
+                    String s = displayFormat.format(parse);
                     tv_standard.setText(s);
                 } catch (ParseException e) {
                     e.printStackTrace();

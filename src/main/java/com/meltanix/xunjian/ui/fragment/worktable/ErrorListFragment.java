@@ -193,12 +193,12 @@ public class ErrorListFragment extends MvpFragment<CheckListPresenter>
 
         // Parsing and reformatting keeps only the date part, since parse reads from the start and
         // ignores trailing text such as a time. If parsing fails, date stays empty.
-        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");//小写的mm表示的是分钟
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");//小写的mm表示的是分钟
         String date = "";
         try {
-            Date date1 = formatter1.parse(finishTime);
-            long timeStamp= date1.getTime();
-            date = formatter1.format(timeStamp);
+            Date finishDate = dateFormat.parse(finishTime);
+            long timeStamp= finishDate.getTime();
+            date = dateFormat.format(timeStamp);
         } catch (ParseException e) {
             e.printStackTrace();
         }
