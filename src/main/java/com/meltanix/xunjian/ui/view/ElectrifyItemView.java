@@ -23,7 +23,6 @@ import com.meltanix.xunjian.ui.listener.OnClickSaveCheckListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -213,9 +212,7 @@ public class ElectrifyItemView extends LinearLayout {
                 try {
                     // On ParseException checkTime is already updated but the label, mData and the
                     // callback are not.
-                    Date parse = format.parse(date);
-                    String s = displayFormat.format(parse);
-                    tv_standard.setText(s);
+                    tv_standard.setText(displayFormat.format(format.parse(date)));
                     mData.setCheckTime(date);
                     if (mOnClickSaveCheckListener != null) {
                         mOnClickSaveCheckListener.saveCheck(state, itemId, currentRemark, checkTime);
@@ -248,9 +245,7 @@ public class ElectrifyItemView extends LinearLayout {
             this.checkTime = checkTime != null ? checkTime + ":00" : null;
             if (checkTime != null) {
                 try {
-                    Date parse = format.parse(checkTime);
-                    String s = displayFormat.format(parse);
-                    tv_standard.setText(s);
+                    tv_standard.setText(displayFormat.format(format.parse(checkTime)));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
