@@ -29,7 +29,7 @@ public class CheckAdapter extends BaseRecyclerAdapter<CheckListBean> {
 
     @Override
     public void bindData(BaseViewHolder holder, CheckListBean item, int position) {
-        ImageView tv_state = (ImageView) holder.findViewById(R.id.iv_state);
+        ImageView iv_state = (ImageView) holder.findViewById(R.id.iv_state);
         TextView tv_type = (TextView) holder.findViewById(R.id.tv_check_type);
         TextView tv_check_time = (TextView) holder.findViewById(R.id.tv_check_time);
         TextView tv_check_status = (TextView) holder.findViewById(R.id.tv_check_status);
@@ -84,17 +84,17 @@ public class CheckAdapter extends BaseRecyclerAdapter<CheckListBean> {
         // "0" means checking and "2" means fault. Any other value, including null, is shown as
         // normal.
         if ("0".equals(checkStatus)) {
-            tv_state.setImageResource(R.mipmap.state_checking);
+            iv_state.setImageResource(R.mipmap.state_checking);
             tv_check_state.setText("检查中");
             tv_check_state.setTextColor(mContext.getResources().getColor(R.color.color_state_checking));
             tv_check_state.setBackgroundResource(R.drawable.shape_state_checking_bg);
         } else if ("2".equals(checkStatus)) {
-            tv_state.setImageResource(R.mipmap.state_error);
+            iv_state.setImageResource(R.mipmap.state_error);
             tv_check_state.setText("故障中");
             tv_check_state.setTextColor(mContext.getResources().getColor(R.color.white));
             tv_check_state.setBackgroundResource(R.drawable.shape_state_error_bg);
         } else {
-            tv_state.setImageResource(R.mipmap.state_doneexamine);
+            iv_state.setImageResource(R.mipmap.state_doneexamine);
             tv_check_state.setText("正常");
             tv_check_state.setTextColor(mContext.getResources().getColor(R.color.color_state_doneexamine));
             tv_check_state.setBackgroundResource(R.drawable.shape_state_doneexamine_bg);

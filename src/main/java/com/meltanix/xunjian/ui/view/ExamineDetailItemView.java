@@ -22,9 +22,9 @@ public class ExamineDetailItemView extends LinearLayout {
     LinearLayout itemContent;
     TextView tvName;
     TextView tvRemark;
-    private View tvLine1;
-    private View tvLine0;
-    private ImageView tvState;
+    private View viewLine1;
+    private View viewLine0;
+    private ImageView ivState;
     private String checkType;
 
     public ExamineDetailItemView(Context context) {
@@ -44,9 +44,9 @@ public class ExamineDetailItemView extends LinearLayout {
         tvMan = root.findViewById(R.id.tv_item_man);
         tvName = root.findViewById(R.id.tv_item_area);
         tvRemark = root.findViewById(R.id.tv_item_remark);
-        tvLine1 = root.findViewById(R.id.view_line_01);
-        tvLine0 = root.findViewById(R.id.view_line_00);
-        tvState = root.findViewById(R.id.iv_detail_state);
+        viewLine1 = root.findViewById(R.id.view_line_01);
+        viewLine0 = root.findViewById(R.id.view_line_00);
+        ivState = root.findViewById(R.id.iv_detail_state);
     }
 
 
@@ -58,11 +58,11 @@ public class ExamineDetailItemView extends LinearLayout {
         // Status "1" shows the normal icon and "2" the error icon. Anything else, including null,
         // shows the nofit icon.
         if("1".equals(dataBean.getCheckStatus())){
-            tvState.setImageResource(R.mipmap.iv_detail_normal);
+            ivState.setImageResource(R.mipmap.iv_detail_normal);
         }else if("2".equals(dataBean.getCheckStatus())){
-            tvState.setImageResource(R.mipmap.iv_detail_error);
+            ivState.setImageResource(R.mipmap.iv_detail_error);
         }else{
-            tvState.setImageResource(R.mipmap.iv_detail_nofit);
+            ivState.setImageResource(R.mipmap.iv_detail_nofit);
         }
 
     }
@@ -73,16 +73,16 @@ public class ExamineDetailItemView extends LinearLayout {
         itemContent.setPadding(0, padding, 0, 30);
     }
 
-    public void setData(ExamineDataBean resultsBean, int padding, boolean flag) {
-        setData(resultsBean, padding);
+    public void setData(ExamineDataBean dataBean, int padding, boolean flag) {
+        setData(dataBean, padding);
         // Exactly one of the two divider lines ends up visible: view_line_01 when flag is true,
         // view_line_00 otherwise.
         if (flag) {
-            tvLine1.setVisibility(View.VISIBLE);
-            tvLine0.setVisibility(View.GONE);
+            viewLine1.setVisibility(View.VISIBLE);
+            viewLine0.setVisibility(View.GONE);
         } else {
-            tvLine1.setVisibility(View.GONE);
-            tvLine0.setVisibility(View.VISIBLE);
+            viewLine1.setVisibility(View.GONE);
+            viewLine0.setVisibility(View.VISIBLE);
         }
     }
 

@@ -22,9 +22,9 @@ public class RecordDetailItemView extends LinearLayout {
     LinearLayout itemContent;
     TextView tvName;
     TextView tvRemark;
-    private View tvLine1;
-    private View tvLine0;
-    private ImageView tvState;
+    private View viewLine1;
+    private View viewLine0;
+    private ImageView ivState;
     private String checkType;
 
     public RecordDetailItemView(Context context) {
@@ -44,9 +44,9 @@ public class RecordDetailItemView extends LinearLayout {
         tvMan = root.findViewById(R.id.tv_item_man);
         tvName = root.findViewById(R.id.tv_item_area);
         tvRemark = root.findViewById(R.id.tv_item_remark);
-        tvLine1 = root.findViewById(R.id.view_line_01);
-        tvLine0 = root.findViewById(R.id.view_line_00);
-        tvState = root.findViewById(R.id.iv_detail_state);
+        viewLine1 = root.findViewById(R.id.view_line_01);
+        viewLine0 = root.findViewById(R.id.view_line_00);
+        ivState = root.findViewById(R.id.iv_detail_state);
     }
 
 
@@ -66,9 +66,9 @@ public class RecordDetailItemView extends LinearLayout {
         // Only "1" and "2" set an icon. Any other status leaves whatever image the view already
         // had, from the layout or an earlier binding.
         if("1".equals(dataBean.getCheckStatus())){
-            tvState.setImageResource(R.mipmap.iv_detail_normal);
+            ivState.setImageResource(R.mipmap.iv_detail_normal);
         }else if("2".equals(dataBean.getCheckStatus())){
-            tvState.setImageResource(R.mipmap.iv_detail_error);
+            ivState.setImageResource(R.mipmap.iv_detail_error);
         }
 
     }
@@ -79,15 +79,15 @@ public class RecordDetailItemView extends LinearLayout {
         itemContent.setPadding(0, padding, 0, 30);
     }
 
-    public void setData(RecordDetailBean.DataBean resultsBean, int padding, boolean flag, String titleId) {
-        setData(resultsBean, padding, titleId);
+    public void setData(RecordDetailBean.DataBean dataBean, int padding, boolean flag, String titleId) {
+        setData(dataBean, padding, titleId);
         // Exactly one divider is visible: view_line_01 when flag is true, view_line_00 otherwise.
         if (flag) {
-            tvLine1.setVisibility(View.VISIBLE);
-            tvLine0.setVisibility(View.GONE);
+            viewLine1.setVisibility(View.VISIBLE);
+            viewLine0.setVisibility(View.GONE);
         } else {
-            tvLine1.setVisibility(View.GONE);
-            tvLine0.setVisibility(View.VISIBLE);
+            viewLine1.setVisibility(View.GONE);
+            viewLine0.setVisibility(View.VISIBLE);
         }
     }
 
