@@ -121,9 +121,9 @@ public class EntranceNoticeActivity extends MvpActivity<EntranceNoticePresenter>
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_add_photo:
-                GetPhotoFragment fag = new GetPhotoFragment();
-                fag.show(getSupportFragmentManager(), "photo");
-                fag.setCallBack(new GetPhotoFragment.GetPhotoCallBack() {
+                GetPhotoFragment photoFragment = new GetPhotoFragment();
+                photoFragment.show(getSupportFragmentManager(), "photo");
+                photoFragment.setCallBack(new GetPhotoFragment.GetPhotoCallBack() {
                     @Override
                     public void getPath(String path) {
                         images.add(new ImageEntity(path, true));

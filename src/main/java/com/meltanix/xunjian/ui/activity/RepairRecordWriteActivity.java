@@ -176,9 +176,9 @@ public class RepairRecordWriteActivity extends MvpActivity<MaintainDetailPresent
                 break;
             case R.id.tv_up_photo:
                 if ("actionCommit".equals(action)) {
-                    GetPhotoFragment fag = new GetPhotoFragment();
-                    fag.show(getSupportFragmentManager(), "photo");
-                    fag.setCallBack(new GetPhotoFragment.GetPhotoCallBack() {
+                    GetPhotoFragment photoFragment = new GetPhotoFragment();
+                    photoFragment.show(getSupportFragmentManager(), "photo");
+                    photoFragment.setCallBack(new GetPhotoFragment.GetPhotoCallBack() {
                         @Override
                         public void getPath(String path) {
                             mPhotoAdapter.getLists().add(new ImageEntity(path, true));

@@ -152,17 +152,16 @@ public class RightContentFragment extends MvpFragment<CurrentUserPresenter>imple
         super.onClick(v);
         switch (v.getId()){
             case R.id.iv_icon:
-                GetPhotoFragment fag= new GetPhotoFragment();
-                fag.show(getFragmentManager(),"photo");
+                GetPhotoFragment photoFragment= new GetPhotoFragment();
+                photoFragment.show(getFragmentManager(),"photo");
                 // show() only commits a transaction, so setting the callback right after it still
                 // happens before any path can be picked.
-                fag.setCallBack(new GetPhotoFragment.GetPhotoCallBack() {
+                photoFragment.setCallBack(new GetPhotoFragment.GetPhotoCallBack() {
                     @Override
                     public void getPath(String path) {
                         LogUtil.d(path);
-                        File f = new File(path);
                         // The result arrives in showPortraitSuccess or showPortraitFail.
-                        porPresenter.requestPortrait(f);
+                        porPresenter.requestPortrait(new File(path));
                     }
                 });
                 break;
