@@ -390,65 +390,65 @@ public class RepairRecordWriteActivity extends MvpActivity<MaintainDetailPresent
             mTvStartTime.setText(bean.getRepairTime());
 
             List<MaintainDetailInfo.OperatorEntity> otherRepairMan = bean.getOtherRepairMan();
-            List<MaintainDetailInfo.OperatorEntity> othenrepair = bean.getRepairMan();
+            List<MaintainDetailInfo.OperatorEntity> repairMan = bean.getRepairMan();
             List<MaintainDetailInfo.OperatorEntity> operator = bean.getOperator();
 
 
-            String text1 = "";
-            String text2 = "";
-            String text3 = "";
+            String repairNames = "";
+            String operatorNames = "";
+            String otherNames = "";
             // Each list is joined with commas and the trailing comma is cut below. For example,
             // names A and B give "A,B," and then "A,B". A null name is appended as the text
             // "null".
-            if (othenrepair != null && othenrepair.size() > 0) {
-                for (MaintainDetailInfo.OperatorEntity operatorEntity : othenrepair) {
+            if (repairMan != null && repairMan.size() > 0) {
+                for (MaintainDetailInfo.OperatorEntity operatorEntity : repairMan) {
                     String name = operatorEntity.getName() + ",";
-                    text1 += name;
+                    repairNames += name;
                 }
 
             }
             if (operator != null && operator.size() > 0) {
                 for (MaintainDetailInfo.OperatorEntity operatorEntity : operator) {
                     String name = operatorEntity.getName() + ",";
-                    text2 += name;
+                    operatorNames += name;
                 }
 
             }
             if (otherRepairMan != null && otherRepairMan.size() > 0) {
                 for (MaintainDetailInfo.OperatorEntity operatorEntity : otherRepairMan) {
                     String name = operatorEntity.getName() + ",";
-                    text3 += name;
+                    otherNames += name;
                 }
 
             }
             // A null or empty list leaves the text empty, and the placeholder is shown instead.
-            if (TextUtils.isEmpty(text1)) {
-                text1 = "暂无";
+            if (TextUtils.isEmpty(repairNames)) {
+                repairNames = "暂无";
             } else {
-                text1 = text1.substring(0, text1.length() - 1);//去掉最后一个逗号
+                repairNames = repairNames.substring(0, repairNames.length() - 1);//去掉最后一个逗号
             }
-            if (TextUtils.isEmpty(text2)) {
-                text2 = "暂无";
+            if (TextUtils.isEmpty(operatorNames)) {
+                operatorNames = "暂无";
             } else {
-                text2 = text2.substring(0, text2.length() - 1);//去掉最后一个逗号
+                operatorNames = operatorNames.substring(0, operatorNames.length() - 1);//去掉最后一个逗号
             }
-            if (TextUtils.isEmpty(text3)) {
-                text3 = "暂无";
+            if (TextUtils.isEmpty(otherNames)) {
+                otherNames = "暂无";
             } else {
-                text3 = text3.substring(0, text3.length() - 1);//去掉最后一个逗号
+                otherNames = otherNames.substring(0, otherNames.length() - 1);//去掉最后一个逗号
             }
-            if (TextUtils.isEmpty(text1)) {
-                text1 = "暂无";
+            if (TextUtils.isEmpty(repairNames)) {
+                repairNames = "暂无";
             }
-            if (TextUtils.isEmpty(text2)) {
-                text2 = "暂无";
+            if (TextUtils.isEmpty(operatorNames)) {
+                operatorNames = "暂无";
             }
-            if (TextUtils.isEmpty(text3)) {
-                text3 = "暂无";
+            if (TextUtils.isEmpty(otherNames)) {
+                otherNames = "暂无";
             }
-            tvPersonRepair.setText(text1);
-            tvPersonOperator.setText(text2);
-            tvPersonOther.setText(text3);
+            tvPersonRepair.setText(repairNames);
+            tvPersonOperator.setText(operatorNames);
+            tvPersonOther.setText(otherNames);
             mTvFaultRsn.setText(bean.getFaultRsn());
             mTvFaultSolve.setText(bean.getFaultSolve());
             mTvMaintainStopDate.setText(bean.getRepairEndTime());
