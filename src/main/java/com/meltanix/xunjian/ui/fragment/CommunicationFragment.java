@@ -92,8 +92,7 @@ public class CommunicationFragment extends BaseFragment implements StartManConta
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_main_communication, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_main_communication, null);
     }
 
     @Override
@@ -127,14 +126,14 @@ public class CommunicationFragment extends BaseFragment implements StartManConta
         });
 
         // This list never scrolls on its own; vertical drags are left to the enclosing view.
-        LinearLayoutManager manager1 = new LinearLayoutManager(context) {
+        LinearLayoutManager orgManager = new LinearLayoutManager(context) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        manager1.setOrientation(LinearLayoutManager.VERTICAL);
-        rvComOrg.setLayoutManager(manager1);
+        orgManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvComOrg.setLayoutManager(orgManager);
         orgAndStrAdapter = new OrgAndStrAdapter(context, orgList);
         rvComOrg.setAdapter(orgAndStrAdapter);
         orgAndStrAdapter.setDialPhoneListener(new DialPhoneListener() {
@@ -144,14 +143,14 @@ public class CommunicationFragment extends BaseFragment implements StartManConta
             }
         });
         //股室支队的实现
-        LinearLayoutManager lm = new LinearLayoutManager(context) {
+        LinearLayoutManager depManager = new LinearLayoutManager(context) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
-        lm.setOrientation(LinearLayoutManager.VERTICAL);
-        rvComDep.setLayoutManager(lm);
+        depManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvComDep.setLayoutManager(depManager);
         depAdapter = new MyDepAdapter(context, depList);
         rvComDep.setAdapter(depAdapter);
         depAdapter.setDialPhoneListener(new DialPhoneListener() {
@@ -198,10 +197,10 @@ public class CommunicationFragment extends BaseFragment implements StartManConta
         super.onClick(v);
         switch (v.getId()) {
             case R.id.view_search:
-                Intent intent1 = new Intent(context, SearchManActivity.class);
-                intent1.setAction("Communication");
-                intent1.putExtra("deptCode", "");
-                context.startActivity(intent1);
+                Intent intent = new Intent(context, SearchManActivity.class);
+                intent.setAction("Communication");
+                intent.putExtra("deptCode", "");
+                context.startActivity(intent);
                 break;
             case R.id.item_comm_org:
                 // The arrow shows "down" while the list is visible and "up" while it is hidden.
@@ -288,9 +287,9 @@ public class CommunicationFragment extends BaseFragment implements StartManConta
      */
     private void getDepData(List<OrgData> nextData) {
         for (int i = 0; i < nextData.size(); i++) {
-            OrgData OrgData = nextData.get(i);
-            if (currentDept != null && currentDept.equals(OrgData.getDept())) {//筛出当前登录人的部门里的人
-                List<OrgData.UserdataBean> userdata = OrgData.getUserdata();
+            OrgData orgData = nextData.get(i);
+            if (currentDept != null && currentDept.equals(orgData.getDept())) {//筛出当前登录人的部门里的人
+                List<OrgData.UserdataBean> userdata = orgData.getUserdata();
                 if (userdata == null || userdata.size() == 0) {
                     continue;
                 }
