@@ -56,8 +56,7 @@ public class MyDepAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         View menuView = LayoutInflater.from(context).inflate(R.layout.swipemenu, null);
         // The contact row and the swipe menu are combined into one DragItem, which ChildViewHolder
         // wraps.
-        View view1 = new DragItem(view, menuView);
-        return new ChildViewHolder(view1);
+        return new ChildViewHolder(new DragItem(view, menuView));
     }
 
     @Override

@@ -78,8 +78,7 @@ public class OrgAndStrAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             case 2:
                 view = View.inflate(context, R.layout.item_com_start, null);
                 View menuView = View.inflate(context, R.layout.swipemenu, null);
-                View view1 = new DragItem(view, menuView);
-                holder = new ChildViewHolder(view1);
+                holder = new ChildViewHolder(new DragItem(view, menuView));
                 break;
             default:
                 view = LayoutInflater.from(context).inflate(R.layout.item_recycler_parent, null);

@@ -172,8 +172,7 @@ public class WorktableFragment extends LazyLoadFragment {
         // is triggered.
         if (isPrepared && isVisible){
             int index = vpCheck.getCurrentItem();
-            Fragment fragmemt = fragments.get(index);
-            fragmemt.setUserVisibleHint(true);
+            fragments.get(index).setUserVisibleHint(true);
         }
 
     }
