@@ -68,11 +68,11 @@ public class PhotoViewActivity extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Every touch goes to the gesture detector first; only events it does not consume reach
         // PhotoView.
-        boolean b = mGestureDetector.onTouchEvent(ev);
-        if (!b) {
-            b = super.dispatchTouchEvent(ev);
+        boolean handled = mGestureDetector.onTouchEvent(ev);
+        if (!handled) {
+            handled = super.dispatchTouchEvent(ev);
         }
-        return b;
+        return handled;
     }
 
     @Override
