@@ -143,11 +143,11 @@ public class ChooseCheckActivity extends MvpActivity<CheckAreaPresenter> impleme
                     for(int j = 0; j < childCount; j++) {
                         // The cast holds only while the container holds nothing but
                         // ChooseCheckView children.
-                        ChooseCheckView v = (ChooseCheckView) mLlAreaProgram.getChildAt(j);
-                        String vTitle = v.getTitle();
-                        if (StringUtils.isEmpty(vTitle)){continue;}
-                        if (!vTitle.equals(title)){
-                            v.disSelectedAll();
+                        ChooseCheckView areaView = (ChooseCheckView) mLlAreaProgram.getChildAt(j);
+                        String areaTitle = areaView.getTitle();
+                        if (StringUtils.isEmpty(areaTitle)){continue;}
+                        if (!areaTitle.equals(title)){
+                            areaView.disSelectedAll();
                         }
                     }
                 }
