@@ -56,9 +56,9 @@ public class ChooseCheckView extends LinearLayout implements CheckProgramContact
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        GridLayoutManager gs = new GridLayoutManager(getContext(), 2);
-        gs.setOrientation(LinearLayoutManager.VERTICAL);
-        mRvBeginProgram.setLayoutManager(gs);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRvBeginProgram.setLayoutManager(layoutManager);
         // Raw pixels, not dp: 56 to the right of left-column items and 30 below every item.
         mRvBeginProgram.addItemDecoration(new GridItemDecoration(56, 30));
         mAdapter = new CheckProgramAdapter(getContext(), list);
@@ -118,9 +118,9 @@ public class ChooseCheckView extends LinearLayout implements CheckProgramContact
         mLlBeginArea.setLayoutParams(params);
         mAdapter.setOnItemClickListener(new CheckProgramAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i, String id, String name) {
+            public void onItemClick(View view, int position, String id, String name) {
                 if (mListener != null) {
-                    mListener.onItemClick(view, i, id, name);
+                    mListener.onItemClick(view, position, id, name);
                 }
             }
         });
