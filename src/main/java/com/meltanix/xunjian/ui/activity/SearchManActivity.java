@@ -92,8 +92,8 @@ public class SearchManActivity extends MvpActivity<SearchManPresenter> implement
 
 
         // The result's dept comes from the logged-in account, not from deptCode.
-        User readAccount = UserUtil.readAccount(this);
-        dept = readAccount.getDept();
+        User user = UserUtil.readAccount(this);
+        dept = user.getDept();
         ivDelete.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         tvChooseEnsure.setOnClickListener(this);
@@ -106,15 +106,15 @@ public class SearchManActivity extends MvpActivity<SearchManPresenter> implement
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The text is trimmed, so input of only spaces counts as empty.
-                final String etSearch = tvSearch.getText().toString().trim();
+                final String keyword = tvSearch.getText().toString().trim();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                     //隐藏软键盘
                     InputSoftKeyBorderUtil.hideInputSoftKeyBorder(SearchManActivity.this, tvSearch);
-                    if (etSearch.isEmpty()) {
+                    if (keyword.isEmpty()) {
                         ToastUtil.show(SearchManActivity.this, "搜索的内容不能为空");
                     } else {
-                        mPresenter.requestSearchMan(etSearch, deptCode);
+                        mPresenter.requestSearchMan(keyword, deptCode);
                     }
 
                     // Returning true consumes only the search action. Other editor actions fall
