@@ -554,13 +554,13 @@ public class ExamineDetailActivity extends BaseActivity implements FinishCheckCo
      * The argument selects the tab: 0 or 1, matching the two tab clicks. With no data loaded for
      * that tab, the adapter gets a null list.
      */
-    private void showDetail(int i) {
+    private void showDetail(int tab) {
         List<ArrayList<ExamineList>> list = new ArrayList<>();
         ArrayList<ExamineList> examineLists = null;
-        if (totalLists.size() <= i) {
+        if (totalLists.size() <= tab) {
             examineLists = null;
         } else {
-            examineLists = totalLists.get(i);
+            examineLists = totalLists.get(tab);
         }
 
         // A new adapter is built on every tab switch instead of swapping the adapter's data.
