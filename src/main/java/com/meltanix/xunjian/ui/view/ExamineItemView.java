@@ -197,13 +197,13 @@ public class ExamineItemView extends LinearLayout implements View.OnClickListene
     @Override
     public void afterTextChanged(Editable s) {
         // Empty text is saved only to clear a stored remark.
-        String key = etExamineRemark.getText().toString();
+        String remark = etExamineRemark.getText().toString();
         Gson gsons = new Gson();
         Type types = new TypeToken<List<ExamineDataBean>>(){}.getType();
         String messages = mExamineList.getItem();
         dataBean = gsons.fromJson(messages,types);
-        if (!StringUtils.isEmpty(key) || !StringUtils.isEmpty(dataBean.get(pos).getRemark())){
-            dataBean.get(pos).setRemark(key);
+        if (!StringUtils.isEmpty(remark) || !StringUtils.isEmpty(dataBean.get(pos).getRemark())){
+            dataBean.get(pos).setRemark(remark);
             String item = new Gson().toJson(dataBean);
             mExamineList.setItem(item);
             mListDao.insertOrReplace(mExamineList);
