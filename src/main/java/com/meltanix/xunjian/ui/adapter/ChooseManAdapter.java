@@ -78,7 +78,6 @@ public class ChooseManAdapter extends MyBaseAdapter<ManInfo> implements SectionI
 
         // The holder, item and position are captured final for the click handler, which runs after
         // this method has returned.
-        final ViewHolder holder = mHolder;
         mHolder.llItemChoose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +85,7 @@ public class ChooseManAdapter extends MyBaseAdapter<ManInfo> implements SectionI
                 // truth. The listener receives the value after the flip.
                 boolean isSelected = manInfo.getIsSelected();
                 manInfo.setIsSelected(!isSelected);
-                holder.ivChooseState.setSelected(!isSelected);
+                mHolder.ivChooseState.setSelected(!isSelected);
                 if (listener != null) {
                     listener.click(position, manInfo.getIsSelected());
                 }
