@@ -419,18 +419,14 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
                 break;
             case R.id.rl_operator:
                 Intent opeIntent = new Intent(mActivity, ChooseManActivity.class);
-                String name = "Run_Operator";
-                opeIntent.setAction(name);
-                String code = Type.SearchDepCode.TOURIST_DEPT;
-                opeIntent.putExtra("deptCode", code);
+                opeIntent.setAction("Run_Operator");
+                opeIntent.putExtra("deptCode", Type.SearchDepCode.TOURIST_DEPT);
                 startActivityForResult(opeIntent, reqOpeCode);
                 break;
             case R.id.rl_receive_man:
                 Intent recIntent = new Intent(mActivity, ChooseManActivity.class);
-                String recName = "Run_Receive";
-                recIntent.setAction(recName);
-                String recCode = Type.SearchDepCode.TOURIST_DEPT;
-                recIntent.putExtra("deptCode", recCode);
+                recIntent.setAction("Run_Receive");
+                recIntent.putExtra("deptCode", Type.SearchDepCode.TOURIST_DEPT);
                 startActivityForResult(recIntent, reqRecCode);
                 break;
             case R.id.tv_add_submit:
@@ -522,21 +518,17 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
 
             case R.id.rl_maintain_man:
                 Intent maintainIntent = new Intent(mActivity, ChooseManActivity.class);
-                String maintainName = "Run_Test_Maintain";
-                maintainIntent.setAction(maintainName);
+                maintainIntent.setAction("Run_Test_Maintain");
                 // Maintainers are picked from the technique department; every other picker uses
                 // the tourist department.
-                String maintainCode = Type.SearchDepCode.TECHNIQUE_DEPT;
-                maintainIntent.putExtra("deptCode", maintainCode);
+                maintainIntent.putExtra("deptCode", Type.SearchDepCode.TECHNIQUE_DEPT);
                 startActivityForResult(maintainIntent, reqTestMainCode);
                 break;
 
             case R.id.rl_test_operator:
                 Intent opeTestIntent = new Intent(mActivity, ChooseManActivity.class);
-                String opeTestName = "Run_Test_Operator";
-                opeTestIntent.setAction(opeTestName);
-                String opeTestCode = Type.SearchDepCode.TOURIST_DEPT;
-                opeTestIntent.putExtra("deptCode", opeTestCode);
+                opeTestIntent.setAction("Run_Test_Operator");
+                opeTestIntent.putExtra("deptCode", Type.SearchDepCode.TOURIST_DEPT);
                 startActivityForResult(opeTestIntent, reqTestOpeCode);
                 break;
 
