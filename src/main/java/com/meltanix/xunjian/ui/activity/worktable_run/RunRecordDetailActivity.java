@@ -128,7 +128,7 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
 
     List<TestRunDataBean> testRunInfo = new ArrayList<TestRunDataBean>();
     List<RunDataBean> runAddData = new ArrayList<RunDataBean>();
-    private EditText tv_test_num;
+    private EditText et_test_num;
     private TextView tv_test_maintain;
     private TextView tv_test_operator;
     private TextView tv_test_submit;
@@ -147,7 +147,7 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
     RunDataBean.DataBean runBean;
 
     private AlertDialog addRunDialog;
-    private TextView et_num;
+    private TextView tv_run_num;
     private EditText et_single_num;
     private TextView tv_run_submit;
     private ImageView iv_run_delete;
@@ -535,7 +535,7 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
             case R.id.tv_test_submit:
                 String test_maintain = tv_test_maintain.getText().toString().trim();
                 String test_operator = tv_test_operator.getText().toString().trim();
-                String orderNo = tv_test_num.getText().toString().trim();
+                String orderNo = et_test_num.getText().toString().trim();
                 testBean.setOrderNo(orderNo);
 
                 // Maintainer and operator are required. The order number is read before this check
@@ -587,7 +587,7 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
         builder.setView(view);
 
         ImageView iv_test_delete = (ImageView) view.findViewById(R.id.iv_dialog_delete);
-        tv_test_num = (EditText) view.findViewById(R.id.et_num);
+        et_test_num = (EditText) view.findViewById(R.id.et_num);
         tv_test_maintain = (TextView) view.findViewById(R.id.tv_maintain);
         tv_test_operator = (TextView) view.findViewById(R.id.tv_operator);
         tv_test_submit = (TextView) view.findViewById(R.id.tv_test_submit);
@@ -649,12 +649,12 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
         builder.setView(view);
 
         iv_run_delete = (ImageView) view.findViewById(R.id.iv_dialog_delete);
-        et_num = (TextView) view.findViewById(R.id.tv_num);
+        tv_run_num = (TextView) view.findViewById(R.id.tv_num);
         et_single_num = (EditText) view.findViewById(R.id.et_single_num);
         tv_run_submit = (TextView) view.findViewById(R.id.tv_run_submit);
 
         //默认次数
-        et_num.setText("" + size);
+        tv_run_num.setText("" + size);
 
         addRunDialog = builder.create();
         addRunDialog.show();
