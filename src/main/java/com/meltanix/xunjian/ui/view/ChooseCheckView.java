@@ -238,20 +238,20 @@ public class ChooseCheckView extends LinearLayout implements CheckProgramContact
     }
 
     /**
-     * Color cycles with i % 5, e.g. i = 7 gives 2 and the doneexamine color; a negative i matches
-     * no branch and keeps the previous color.
+     * Color cycles with index % 5, e.g. index 7 gives 2 and the doneexamine color; a negative
+     * index matches no branch and keeps the previous color.
      */
-    public void setTitle(String title, int i) {
+    public void setTitle(String title, int index) {
         mTvItemArea.setText(title);
-        if (i % 5 == 0) {
+        if (index % 5 == 0) {
             mTvItemArea.setTextColor(getResources().getColor(R.color.color_state_checking));
-        } else if (i % 5 == 1) {
+        } else if (index % 5 == 1) {
             mTvItemArea.setTextColor(getResources().getColor(R.color.color_state_error));
-        } else if (i % 5 == 2) {
+        } else if (index % 5 == 2) {
             mTvItemArea.setTextColor(getResources().getColor(R.color.color_state_doneexamine));
-        } else if (i % 5 == 3) {
+        } else if (index % 5 == 3) {
             mTvItemArea.setTextColor(getResources().getColor(R.color.color_state_finish));
-        } else if (i % 5 == 4) {
+        } else if (index % 5 == 4) {
             mTvItemArea.setTextColor(getResources().getColor(R.color.color_state_toexamine));
         }
 
