@@ -496,7 +496,7 @@ public class ExamineDetailActivity extends BaseActivity implements FinishCheckCo
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_reject, null);
-        final EditText tvContent = (EditText) view.findViewById(R.id.et_text);
+        final EditText etContent = (EditText) view.findViewById(R.id.et_text);
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_rej_cancel);
         TextView ensure = (TextView) view.findViewById(R.id.tv_rej_sure);
         builder.setView(view);
@@ -508,7 +508,7 @@ public class ExamineDetailActivity extends BaseActivity implements FinishCheckCo
         ensure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                remark = tvContent.getText().toString().trim();
+                remark = etContent.getText().toString().trim();
                 if (dataLoaded) {
                     if (!StringUtils.isEmpty(remark)) {
                         // For any other action, including fromSendToExamine, no request is sent,

@@ -425,7 +425,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordDetailCo
     private void showRejDialog() {
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_reject, null);
-        final EditText tvContent = (EditText) view.findViewById(R.id.et_text);
+        final EditText etContent = (EditText) view.findViewById(R.id.et_text);
         TextView tvCancel = (TextView) view.findViewById(R.id.tv_rej_cancel);
         TextView ensure = (TextView) view.findViewById(R.id.tv_rej_sure);
         builder.setView(view);
@@ -436,7 +436,7 @@ public class RecordDetailActivity extends BaseActivity implements RecordDetailCo
             public void onClick(View v) {
                 // The reason is trimmed first. Blank input only shows a toast and leaves the
                 // dialog open.
-                remark = tvContent.getText().toString().trim();
+                remark = etContent.getText().toString().trim();
                 if (dataLoaded){
                     if (!StringUtils.isEmpty(remark)){
 
