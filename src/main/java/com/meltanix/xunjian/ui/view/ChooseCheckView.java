@@ -48,18 +48,17 @@ public class ChooseCheckView extends LinearLayout implements CheckProgramContact
 
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.item_check_area, this);
-        mTvItemArea = view.findViewById(R.id.tv_item_area);
         mTvItemArea = (TextView) view.findViewById(R.id.tv_item_area);
         mIvAreaArrow = (ImageView) view.findViewById(R.id.iv_area_arrow);
         mLlBeginArea = (LinearLayout) view.findViewById(R.id.ll_begin_area);
         mRvBeginProgram = (RecyclerView) view.findViewById(R.id.rv_begin_program);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; this one params object is
-        // reused by every later expand or collapse.
-        params = new LinearLayout.LayoutParams(-1, -2);
+        // This one params object is reused by every later expand or collapse.
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        GridLayoutManager gs = new GridLayoutManager(getContext(), 2);
-        gs.setOrientation(LinearLayoutManager.VERTICAL);
-        mRvBeginProgram.setLayoutManager(gs);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRvBeginProgram.setLayoutManager(layoutManager);
         // Raw pixels, not dp: 56 to the right of left-column items and 30 below every item.
         mRvBeginProgram.addItemDecoration(new GridItemDecoration(56, 30));
         mAdapter = new CheckProgramAdapter(getContext(), list);
@@ -119,9 +118,9 @@ public class ChooseCheckView extends LinearLayout implements CheckProgramContact
         mLlBeginArea.setLayoutParams(params);
         mAdapter.setOnItemClickListener(new CheckProgramAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, int i, String id, String name) {
+            public void onItemClick(View view, int position, String id, String name) {
                 if (mListener != null) {
-                    mListener.onItemClick(view, i, id, name);
+                    mListener.onItemClick(view, position, id, name);
                 }
             }
         });
@@ -239,20 +238,20 @@ public class ChooseCheckView extends LinearLayout implements CheckProgramContact
     }
 
     /**
-     * Color cycles with i % 5, e.g. i = 7 gives 2 and the doneexamine color; a negative i matches
-     * no branch and keeps the previous color.
+     * Color cycles with index % 5, e.g. index 7 gives 2 and the doneexamine color; a negative
+     * index matches no branch and keeps the previous color.
      */
-    public void setTitle(String title, int i) {
+    public void setTitle(String title, int index) {
         mTvItemArea.setText(title);
-        if (i % 5 == 0) {
+        if (index % 5 == 0) {
             mTvItemArea.setTextColor(getResources().getColor(R.color.color_state_checking));
-        } else if (i % 5 == 1) {
+        } else if (index % 5 == 1) {
             mTvItemArea.setTextColor(getResources().getColor(R.color.color_state_error));
-        } else if (i % 5 == 2) {
+        } else if (index % 5 == 2) {
             mTvItemArea.setTextColor(getResources().getColor(R.color.color_state_doneexamine));
-        } else if (i % 5 == 3) {
+        } else if (index % 5 == 3) {
             mTvItemArea.setTextColor(getResources().getColor(R.color.color_state_finish));
-        } else if (i % 5 == 4) {
+        } else if (index % 5 == 4) {
             mTvItemArea.setTextColor(getResources().getColor(R.color.color_state_toexamine));
         }
 

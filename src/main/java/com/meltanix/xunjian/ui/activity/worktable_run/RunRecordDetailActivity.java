@@ -128,7 +128,7 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
 
     List<TestRunDataBean> testRunInfo = new ArrayList<TestRunDataBean>();
     List<RunDataBean> runAddData = new ArrayList<RunDataBean>();
-    private EditText tv_test_num;
+    private EditText et_test_num;
     private TextView tv_test_maintain;
     private TextView tv_test_operator;
     private TextView tv_test_submit;
@@ -147,7 +147,7 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
     RunDataBean.DataBean runBean;
 
     private AlertDialog addRunDialog;
-    private TextView et_num;
+    private TextView tv_run_num;
     private EditText et_single_num;
     private TextView tv_run_submit;
     private ImageView iv_run_delete;
@@ -419,18 +419,14 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
                 break;
             case R.id.rl_operator:
                 Intent opeIntent = new Intent(mActivity, ChooseManActivity.class);
-                String name = "Run_Operator";
-                opeIntent.setAction(name);
-                String code = Type.SearchDepCode.TOURIST_DEPT;
-                opeIntent.putExtra("deptCode", code);
+                opeIntent.setAction("Run_Operator");
+                opeIntent.putExtra("deptCode", Type.SearchDepCode.TOURIST_DEPT);
                 startActivityForResult(opeIntent, reqOpeCode);
                 break;
             case R.id.rl_receive_man:
                 Intent recIntent = new Intent(mActivity, ChooseManActivity.class);
-                String recName = "Run_Receive";
-                recIntent.setAction(recName);
-                String recCode = Type.SearchDepCode.TOURIST_DEPT;
-                recIntent.putExtra("deptCode", recCode);
+                recIntent.setAction("Run_Receive");
+                recIntent.putExtra("deptCode", Type.SearchDepCode.TOURIST_DEPT);
                 startActivityForResult(recIntent, reqRecCode);
                 break;
             case R.id.tv_add_submit:
@@ -522,28 +518,24 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
 
             case R.id.rl_maintain_man:
                 Intent maintainIntent = new Intent(mActivity, ChooseManActivity.class);
-                String maintainName = "Run_Test_Maintain";
-                maintainIntent.setAction(maintainName);
+                maintainIntent.setAction("Run_Test_Maintain");
                 // Maintainers are picked from the technique department; every other picker uses
                 // the tourist department.
-                String maintainCode = Type.SearchDepCode.TECHNIQUE_DEPT;
-                maintainIntent.putExtra("deptCode", maintainCode);
+                maintainIntent.putExtra("deptCode", Type.SearchDepCode.TECHNIQUE_DEPT);
                 startActivityForResult(maintainIntent, reqTestMainCode);
                 break;
 
             case R.id.rl_test_operator:
                 Intent opeTestIntent = new Intent(mActivity, ChooseManActivity.class);
-                String opeTestName = "Run_Test_Operator";
-                opeTestIntent.setAction(opeTestName);
-                String opeTestCode = Type.SearchDepCode.TOURIST_DEPT;
-                opeTestIntent.putExtra("deptCode", opeTestCode);
+                opeTestIntent.setAction("Run_Test_Operator");
+                opeTestIntent.putExtra("deptCode", Type.SearchDepCode.TOURIST_DEPT);
                 startActivityForResult(opeTestIntent, reqTestOpeCode);
                 break;
 
             case R.id.tv_test_submit:
                 String test_maintain = tv_test_maintain.getText().toString().trim();
                 String test_operator = tv_test_operator.getText().toString().trim();
-                String orderNo = tv_test_num.getText().toString().trim();
+                String orderNo = et_test_num.getText().toString().trim();
                 testBean.setOrderNo(orderNo);
 
                 // Maintainer and operator are required. The order number is read before this check
@@ -595,7 +587,7 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
         builder.setView(view);
 
         ImageView iv_test_delete = (ImageView) view.findViewById(R.id.iv_dialog_delete);
-        tv_test_num = (EditText) view.findViewById(R.id.et_num);
+        et_test_num = (EditText) view.findViewById(R.id.et_num);
         tv_test_maintain = (TextView) view.findViewById(R.id.tv_maintain);
         tv_test_operator = (TextView) view.findViewById(R.id.tv_operator);
         tv_test_submit = (TextView) view.findViewById(R.id.tv_test_submit);
@@ -657,12 +649,12 @@ public class RunRecordDetailActivity extends MvpActivity<RunDetailPresenter> imp
         builder.setView(view);
 
         iv_run_delete = (ImageView) view.findViewById(R.id.iv_dialog_delete);
-        et_num = (TextView) view.findViewById(R.id.tv_num);
+        tv_run_num = (TextView) view.findViewById(R.id.tv_num);
         et_single_num = (EditText) view.findViewById(R.id.et_single_num);
         tv_run_submit = (TextView) view.findViewById(R.id.tv_run_submit);
 
         //默认次数
-        et_num.setText("" + size);
+        tv_run_num.setText("" + size);
 
         addRunDialog = builder.create();
         addRunDialog.show();
