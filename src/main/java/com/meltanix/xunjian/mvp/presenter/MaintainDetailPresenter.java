@@ -104,7 +104,7 @@ public class MaintainDetailPresenter extends BasePresenter<MaintainDetailContact
     @Override
     public void loadAttatchSuccess(List<AttachmentEntity.Attachment> attachments) {
         if (mView != null) {
-            ((MaintainDetailContact.View) mView).showAttachSuccess(attachments);
+            mView.showAttachSuccess(attachments);
         }
     }
 

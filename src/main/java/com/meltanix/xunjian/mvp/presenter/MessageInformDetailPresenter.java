@@ -66,7 +66,7 @@ public class MessageInformDetailPresenter extends BasePresenter<MessageInformDet
     @Override
     public void loadAttatchSuccess(List<AttachmentEntity.Attachment> attachments) {
         if (mView != null) {
-            ((MessageInformDetailContact.View) mView).showAttachSuccess(attachments);
+            mView.showAttachSuccess(attachments);
         }
     }
 

@@ -35,7 +35,7 @@ public class MessageInformPresenter extends BasePresenter<MessageInformContact.V
     public void loadMessageInformSuccess(List<MessageInformInfo> info) {
         // The list is forwarded only while a view is attached.
         if (mView != null) {
-            ((MessageInformContact.View) mView).showMessageInformSuccess(info);
+            mView.showMessageInformSuccess(info);
         }
     }
 

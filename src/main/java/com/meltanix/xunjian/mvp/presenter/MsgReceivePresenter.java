@@ -33,7 +33,7 @@ public class MsgReceivePresenter extends BasePresenter<ReceiveMsgContact.View, I
     public void loadReceiveMsg(List<ReceiveMsgEntity> msgList) {
         // The received list is shown only while a view is attached.
         if(mView != null){
-            ((ReceiveMsgContact.View)mView).showReceiveMsg(msgList);
+            mView.showReceiveMsg(msgList);
         }
     }
 

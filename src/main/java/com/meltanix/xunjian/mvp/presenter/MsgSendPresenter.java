@@ -33,7 +33,7 @@ public class MsgSendPresenter extends BasePresenter<SendMsgContact.View, ISendRe
     public void loadSendMsg(List<SendMsgEntity> msgList) {
         // The sent list is shown only while a view is attached.
         if(mView != null){
-            ((SendMsgContact.View)mView).showSendMsg(msgList);
+            mView.showSendMsg(msgList);
         }
     }
 

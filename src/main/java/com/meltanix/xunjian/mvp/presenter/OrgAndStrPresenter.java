@@ -33,7 +33,7 @@ public class OrgAndStrPresenter extends BasePresenter<OrgAndStrContact.View, IOr
     public void loadOrgAndStrSuccess(List<OrgData> data) {
         // The list is forwarded only while a view is attached.
         if (mView != null) {
-            ((OrgAndStrContact.View) mView).showOrgAndStrSuccess(data);
+            mView.showOrgAndStrSuccess(data);
         }
     }
 
