@@ -14,8 +14,8 @@ import com.meltanix.xunjian.mvp.view.LoginContact;
 public class LoginPresenter extends BasePresenter<LoginContact.View, ILoginModel<LoginContact.Presenter>>
         implements LoginContact.Presenter {
 
-    public LoginPresenter(LoginContact.View v) {
-        attachView(v);
+    public LoginPresenter(LoginContact.View view) {
+        attachView(view);
         attachModel(new LoginModel());
     }
 

@@ -21,8 +21,8 @@ public class MessageInformDetailPresenter extends BasePresenter<MessageInformDet
 
     private IAttachmentModel<AttachmentContact.Presenter> mAttachmentModel;
 
-    public MessageInformDetailPresenter(MessageInformDetailContact.View v) {
-        attachView(v);
+    public MessageInformDetailPresenter(MessageInformDetailContact.View view) {
+        attachView(view);
         attachModel(new MessageInformDetailModel());
     }
 

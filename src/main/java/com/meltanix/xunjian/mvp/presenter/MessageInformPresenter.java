@@ -14,8 +14,8 @@ import java.util.List;
 public class MessageInformPresenter extends BasePresenter<MessageInformContact.View, IMessageInformModel<MessageInformContact.Presenter>>
         implements MessageInformContact.Presenter {
 
-    public MessageInformPresenter(MessageInformContact.View v) {
-        attachView(v);
+    public MessageInformPresenter(MessageInformContact.View view) {
+        attachView(view);
         attachModel(new MessageInformModel());
     }
 

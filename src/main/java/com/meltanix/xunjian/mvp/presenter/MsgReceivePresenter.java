@@ -13,8 +13,8 @@ import java.util.List;
  * sent-message presenter, and the concrete model decides which list is fetched.
  */
 public class MsgReceivePresenter extends BasePresenter<ReceiveMsgContact.View, ISendReceiveMsgModel<ReceiveMsgContact.Presenter>> implements ReceiveMsgContact.Presenter {
-    public MsgReceivePresenter(ReceiveMsgContact.View v) {
-        attachView(v);
+    public MsgReceivePresenter(ReceiveMsgContact.View view) {
+        attachView(view);
         attachModel(new MsgReceiveModel());
     }
 

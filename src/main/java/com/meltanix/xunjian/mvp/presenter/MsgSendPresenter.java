@@ -13,8 +13,8 @@ import java.util.List;
  * different concrete model.
  */
 public class MsgSendPresenter extends BasePresenter<SendMsgContact.View, ISendReceiveMsgModel<SendMsgContact.Presenter>> implements SendMsgContact.Presenter {
-    public MsgSendPresenter(SendMsgContact.View v) {
-        attachView(v);
+    public MsgSendPresenter(SendMsgContact.View view) {
+        attachView(view);
         attachModel(new MsgSendModel());
     }
 

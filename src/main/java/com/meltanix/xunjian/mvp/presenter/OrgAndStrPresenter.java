@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class OrgAndStrPresenter extends BasePresenter<OrgAndStrContact.View, IOrgAndStrModel<OrgAndStrContact.Presenter>> implements OrgAndStrContact.Presenter {
 
-    public OrgAndStrPresenter(OrgAndStrContact.View v) {
-        attachView(v);
+    public OrgAndStrPresenter(OrgAndStrContact.View view) {
+        attachView(view);
         attachModel(new OrgAndStrModel());
     }
 

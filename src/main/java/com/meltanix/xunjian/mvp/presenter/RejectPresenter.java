@@ -9,8 +9,8 @@ import com.meltanix.xunjian.mvp.view.RejectContact;
  * Presenter for rejecting an item with a remark. It is also the model's callback.
  */
 public class RejectPresenter extends BasePresenter<RejectContact.View, IRejectModel<RejectContact.Presenter>> implements RejectContact.Presenter {
-    public RejectPresenter(RejectContact.View v) {
-        attachView(v);
+    public RejectPresenter(RejectContact.View view) {
+        attachView(view);
         attachModel(new RejectModel());
     }
 
