@@ -41,8 +41,7 @@ public class EquipDynamicModel implements ICheckAreaModel<EquipDynamicContact.Pr
                         // The TypeToken keeps the element type at runtime. With BaseResponse.class
                         // alone, Gson would fill the list with generic maps instead of AreaBean
                         // objects.
-                        BaseResponse<List<AreaBean>> baseResponse = gson.fromJson(data, new TypeToken<BaseResponse<List<AreaBean>>>(){}.getType());
-                        return baseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<List<AreaBean>>>(){}.getType());
                     }
 
                     // A failed request uses the same presenter fail path as a reply the server
@@ -77,8 +76,7 @@ public class EquipDynamicModel implements ICheckAreaModel<EquipDynamicContact.Pr
                     public BaseResponse<List<ProgramBean>> parseNetworkResponse(Response response, int id) throws Exception {
                         String data = response.body().string();
                         Gson gson = new Gson();
-                        BaseResponse<List<ProgramBean>> baseResponse = gson.fromJson(data, new TypeToken<BaseResponse<List<ProgramBean>>>(){}.getType());
-                        return baseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<List<ProgramBean>>>(){}.getType());
                     }
 
                     @Override

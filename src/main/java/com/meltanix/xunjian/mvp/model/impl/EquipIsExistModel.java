@@ -34,8 +34,7 @@ public class EquipIsExistModel implements IEquipIsExistModel<EquipIsExistContact
                         Gson gson = new Gson();
                         // The raw BaseResponse type is enough here, because only the status and
                         // message are read and no payload is used.
-                        BaseResponse baseResponse = gson.fromJson(data, new TypeToken<BaseResponse>(){}.getType());
-                        return baseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse>(){}.getType());
                     }
 
                     @Override

@@ -44,8 +44,7 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
                         Gson gson = new Gson();
                         // The TypeToken keeps List<AreaBean> at runtime. Without it, the list
                         // elements would not be AreaBean instances.
-                        BaseResponse<List<AreaBean>> baseResponse = gson.fromJson(data, new TypeToken<BaseResponse<List<AreaBean>>>(){}.getType());
-                        return baseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<List<AreaBean>>>(){}.getType());
                     }
 
                     @Override
@@ -82,8 +81,7 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
                     public BaseResponse<List<ProgramBean>> parseNetworkResponse(Response response, int id) throws Exception {
                         String data = response.body().string();
                         Gson gson = new Gson();
-                        BaseResponse<List<ProgramBean>> baseResponse = gson.fromJson(data, new TypeToken<BaseResponse<List<ProgramBean>>>(){}.getType());
-                        return baseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<List<ProgramBean>>>(){}.getType());
                     }
 
                     @Override

@@ -35,8 +35,7 @@ public class EvalAndSumSaveModel implements IEvalAndSumSaveModel<EvalAndSumSaveC
                         Gson gson = new Gson();
                         // The payload is parsed as a String, whatever the save endpoint puts in
                         // obj.
-                        BaseResponse<String> recordDetailInfoBaseResponse = gson.fromJson(data, new TypeToken<BaseResponse<String>>(){}.getType());
-                        return recordDetailInfoBaseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<String>>(){}.getType());
                     }
 
                     @Override

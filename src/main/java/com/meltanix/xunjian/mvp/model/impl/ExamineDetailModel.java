@@ -38,8 +38,7 @@ public class ExamineDetailModel implements IRecordDetailModel<ExamineDetailConta
                         Gson gson = new Gson();
                         // The TypeToken is needed so that obj is built as an ExamineDetailInfo and
                         // not as a generic map.
-                        BaseResponse<ExamineDetailInfo> recordDetailInfoBaseResponse = gson.fromJson(data, new TypeToken<BaseResponse<ExamineDetailInfo>>(){}.getType());
-                        return recordDetailInfoBaseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<ExamineDetailInfo>>(){}.getType());
                     }
 
                     @Override

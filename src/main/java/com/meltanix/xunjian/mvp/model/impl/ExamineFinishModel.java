@@ -31,8 +31,7 @@ public class ExamineFinishModel implements IExamineFinishModel<ExamineFinishCont
                         Gson gson = new Gson();
                         // The reply is parsed with a String payload, even though success reads
                         // only the message.
-                        BaseResponse<String> baseResponse = gson.fromJson(data, new TypeToken<BaseResponse<String>>(){}.getType());
-                        return baseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<String>>(){}.getType());
                     }
 
                     @Override

@@ -32,8 +32,7 @@ public class ExamineListModel implements IExamineListModel<ExamineListContact.Pr
                         String data = response.body().string();
                         Gson gson = new Gson();
                         // obj is parsed as a single ExamineListInfo object, not a list.
-                        BaseResponse<ExamineListInfo> baseResponse = gson.fromJson(data, new TypeToken<BaseResponse<ExamineListInfo>>(){}.getType());
-                        return baseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<ExamineListInfo>>(){}.getType());
                     }
 
                     @Override

@@ -42,8 +42,7 @@ public class FaultTransferModel implements IFaultTransferModel<FaultTransferCont
                     public BaseResponse<List<FaultTransferEntity>> parseNetworkResponse(Response response, int id) throws Exception {
                         String data = response.body().string();
                         Gson gson = new Gson();
-                        BaseResponse<List<FaultTransferEntity>> baseResponse = gson.fromJson(data, new TypeToken<BaseResponse<List<FaultTransferEntity>>>(){}.getType());
-                        return baseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<List<FaultTransferEntity>>>(){}.getType());
                     }
 
                     @Override

@@ -41,8 +41,7 @@ public class FinishCheckModel implements IFinishCheckModel<FinishCheckContact.Pr
                     public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {
                         String data = response.body().string();
                         Gson gson = new Gson();
-                        BaseResponse<String> baseResponse = gson.fromJson(data, new TypeToken<BaseResponse<String>>(){}.getType());
-                        return baseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<String>>(){}.getType());
                     }
 
                     @Override

@@ -32,9 +32,8 @@ public class HaveMessageModel implements IHaveMessageModel<IsHaveMessageContact.
                 // The response body can be read only once, so its text is taken here and handed to
                 // Gson.
                 String jsonStr = response.body().string();
-                BaseResponse<List<ManInfo>> result = new Gson().fromJson(jsonStr, new TypeToken<BaseResponse<List<ManInfo>>>() {
+                return new Gson().fromJson(jsonStr, new TypeToken<BaseResponse<List<ManInfo>>>() {
                 }.getType());
-                return result;
             }
 
             @Override
@@ -60,9 +59,8 @@ public class HaveMessageModel implements IHaveMessageModel<IsHaveMessageContact.
             @Override
             public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {
                 String jsonStr = response.body().string();
-                BaseResponse<String> result = new Gson().fromJson(jsonStr, new TypeToken<BaseResponse<List<ManInfo>>>() {
+                return new Gson().fromJson(jsonStr, new TypeToken<BaseResponse<List<ManInfo>>>() {
                 }.getType());
-                return result;
             }
 
             @Override

@@ -30,9 +30,8 @@ public class LoginModel implements ILoginModel<LoginContact.Presenter> {
                 @Override
                 public BaseResponse<UserBean> parseNetworkResponse(Response response, int id) throws Exception {
                     String jsonStr = response.body().string();
-                    BaseResponse<UserBean> result = new Gson().fromJson(jsonStr, new TypeToken<BaseResponse<UserBean>>() {
+                    return new Gson().fromJson(jsonStr, new TypeToken<BaseResponse<UserBean>>() {
                     }.getType());
-                    return result;
                 }
 
                 @Override

@@ -32,8 +32,7 @@ public class OrgAndStrModel implements IOrgAndStrModel<OrgAndStrContact.Presente
 				String resultReturn = response.body().string();
 				// The anonymous TypeToken keeps List<OrgData> at runtime; a class literal would
 				// lose the element type to erasure.
-				BaseResponse<List<OrgData>> baseResponse = new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<List<OrgData>>>() {}.getType());
-				return baseResponse;
+				return new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<List<OrgData>>>() {}.getType());
 			}
 
 			@Override

@@ -35,8 +35,7 @@ public class RecordDetailModel implements IRecordDetailModel<RecordDetailContact
                     public BaseResponse<RecordDetailInfo> parseNetworkResponse(Response response, int id) throws Exception {
                         String resultReturn = response.body().string();
                         // TypeToken keeps the generic RecordDetailInfo type through erasure.
-                        BaseResponse<RecordDetailInfo> baseResponse = new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<RecordDetailInfo>>() {}.getType());
-                        return baseResponse;
+                        return new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<RecordDetailInfo>>() {}.getType());
                     }
 
                     @Override

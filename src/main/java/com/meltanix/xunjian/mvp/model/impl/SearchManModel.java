@@ -31,8 +31,7 @@ public class SearchManModel implements ISearchManModel<SearchManContact.Presente
 			public BaseResponse<List<ManInfo>> parseNetworkResponse(Response response, int id) throws Exception {
 				String resultReturn = response.body().string();
 				// TypeToken keeps List<ManInfo> through erasure so Gson builds ManInfo elements.
-				BaseResponse<List<ManInfo>> baseResponse = new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<List<ManInfo>>>() {}.getType());
-				return baseResponse;
+				return new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<List<ManInfo>>>() {}.getType());
 			}
 
 			@Override

@@ -28,8 +28,7 @@ public class SetStartModel implements ISetStartModel<SetStartContact.Presenter> 
 					public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {
 						String resultReturn = response.body().string();
 						// TypeToken keeps BaseResponse<String> at runtime for Gson.
-						BaseResponse<String> baseResponse = new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<String>>() {}.getType());
-						return baseResponse;
+						return new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<String>>() {}.getType());
 					}
 
 					@Override

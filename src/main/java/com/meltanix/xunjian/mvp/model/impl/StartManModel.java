@@ -30,8 +30,7 @@ public class StartManModel implements IStartManModel<StartManContact.Presenter> 
 				String resultReturn = response.body().string();
 				// TypeToken keeps List<StartManBean> through erasure so Gson builds typed
 				// elements.
-				BaseResponse<List<StartManBean>> baseResponse = new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<List<StartManBean>>>() {}.getType());
-				return baseResponse;
+				return new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<List<StartManBean>>>() {}.getType());
 			}
 
 			@Override

@@ -44,8 +44,7 @@ public class UploadFileModel implements IUploadFileModel<UploadFileContact.Prese
 						String resultReturn = response.body().string();
 						// This reply is not wrapped in BaseResponse and maps straight to
 						// UploadFileEntity.
-						UploadFileEntity entity = new Gson().fromJson(resultReturn, UploadFileEntity.class);
-						return entity;
+						return new Gson().fromJson(resultReturn, UploadFileEntity.class);
 					}
 
 					@Override

@@ -33,8 +33,7 @@ public class UploadPortraitModel implements IUploadPortraitModel<UploadPortraitC
 					public BaseResponse<PhotoBean> parseNetworkResponse(Response response, int id) throws Exception {
 						String resultReturn = response.body().string();
 						// TypeToken keeps BaseResponse<PhotoBean> at runtime for Gson.
-						BaseResponse<PhotoBean> baseResponse = new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<PhotoBean>>() {}.getType());
-						return baseResponse;
+						return new Gson().fromJson(resultReturn,new TypeToken<BaseResponse<PhotoBean>>() {}.getType());
 					}
 
 					@Override

@@ -38,8 +38,7 @@ public class CheckRunStatusModel implements ICheckRunStatusModel<CheckRunStatusC
                 Gson gson = new Gson();
                 // Parsed as a raw BaseResponse with no payload type, because only the success flag
                 // and the message are used.
-                BaseResponse baseResponse = gson.fromJson(result, BaseResponse.class);
-                return baseResponse;
+                return gson.fromJson(result, BaseResponse.class);
             }
 
             @Override

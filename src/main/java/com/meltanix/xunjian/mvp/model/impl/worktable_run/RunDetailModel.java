@@ -38,9 +38,8 @@ public class RunDetailModel implements IRunDetailModel<RunRecordDetailContact.Pr
                 Gson gson = new Gson();
                 // The anonymous TypeToken keeps the generic argument at runtime. Without it, Gson
                 // would not know that obj is a RunRecordDetailInfo.
-                BaseResponse<RunRecordDetailInfo> baseResponse = gson.fromJson(result, new TypeToken<BaseResponse<RunRecordDetailInfo>>() {
+                return gson.fromJson(result, new TypeToken<BaseResponse<RunRecordDetailInfo>>() {
                 }.getType());
-                return baseResponse;
             }
 
             @Override

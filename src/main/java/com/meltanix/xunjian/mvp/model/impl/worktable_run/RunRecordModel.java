@@ -39,9 +39,8 @@ public class RunRecordModel implements IRunRecordModel<RunRecordContact.Presente
                 Gson gson = new Gson();
                 // The nested generic type, BaseResponse of a List of RunRecordListInfo, needs a
                 // TypeToken. Otherwise Gson cannot build typed list elements.
-                BaseResponse<List<RunRecordListInfo>> baseResponse = gson.fromJson(result, new TypeToken<BaseResponse<List<RunRecordListInfo>>>() {
+                return gson.fromJson(result, new TypeToken<BaseResponse<List<RunRecordListInfo>>>() {
                 }.getType());
-                return baseResponse;
             }
 
             @Override

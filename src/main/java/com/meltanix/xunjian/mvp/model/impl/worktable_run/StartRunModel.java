@@ -35,9 +35,8 @@ public class StartRunModel implements IStartRunModel<StartRunContact.Presenter> 
             public BaseResponse<RunRecordDetailInfo> parseNetworkResponse(Response response, int id) throws Exception {
                 String result = response.body().string();
                 Gson gson = new Gson();
-                BaseResponse<RunRecordDetailInfo> baseResponse = gson.fromJson(result, new TypeToken<BaseResponse<RunRecordDetailInfo>>() {
+                return gson.fromJson(result, new TypeToken<BaseResponse<RunRecordDetailInfo>>() {
                 }.getType());
-                return baseResponse;
             }
 
             @Override
@@ -80,9 +79,8 @@ public class StartRunModel implements IStartRunModel<StartRunContact.Presenter> 
                 String result = response.body().string();
                 Gson gson = new Gson();
                 // obj is read as a plain String and passed on without any further parsing.
-                BaseResponse<String> baseResponse = gson.fromJson(result, new TypeToken<BaseResponse<String>>() {
+                return gson.fromJson(result, new TypeToken<BaseResponse<String>>() {
                 }.getType());
-                return baseResponse;
             }
 
             @Override
@@ -125,9 +123,8 @@ public class StartRunModel implements IStartRunModel<StartRunContact.Presenter> 
             public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {
                 String result = response.body().string();
                 Gson gson = new Gson();
-                BaseResponse<String> baseResponse = gson.fromJson(result, new TypeToken<BaseResponse<String>>() {
+                return gson.fromJson(result, new TypeToken<BaseResponse<String>>() {
                 }.getType());
-                return baseResponse;
             }
 
             @Override
