@@ -21,10 +21,10 @@ import okhttp3.Response;
 public class AllManModel implements IAllManModel<AllManContact.Presenter> {
 
     @Override
-    public void requestAllMan(final AllManContact.Presenter p) {
+    public void requestAllMan(final AllManContact.Presenter presenter) {
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_ALLMAN)
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<BaseResponse<List<ManInfo>>>() {
 
@@ -40,7 +40,7 @@ public class AllManModel implements IAllManModel<AllManContact.Presenter> {
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        p.loadAllManFail(msg);
+                        presenter.loadAllManFail(msg);
                     }
 
                     @Override
@@ -48,9 +48,9 @@ public class AllManModel implements IAllManModel<AllManContact.Presenter> {
                         // A false success flag goes to the same failure callback as a transport
                         // error.
                         if (response.isSuccess()) {
-                            p.loadAllManSuccess(response.getObj());
+                            presenter.loadAllManSuccess(response.getObj());
                         } else {
-                            p.loadAllManFail(response.getMsg());
+                            presenter.loadAllManFail(response.getMsg());
                         }
                     }
                 }));

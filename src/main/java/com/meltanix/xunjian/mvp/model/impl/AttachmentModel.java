@@ -14,13 +14,13 @@ import okhttp3.Response;
 public class AttachmentModel implements IAttachmentModel<AttachmentContact.Presenter> {
 
     @Override
-    public void getAttachments(String parentId, final AttachmentContact.Presenter p) {
+    public void getAttachments(String parentId, final AttachmentContact.Presenter presenter) {
         // Attachments come from the file server, not the base server the other models use.
         String url = UrlConstant.BASE_FILE_SERVER + "oct-attachment/ListServlet";
         // A GET request; parentId is sent as a query parameter.
         OkHttpUtils.get()
                 .addParams("parentId", parentId)
-                .tag(p)
+                .tag(presenter)
                 .url(url)
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<AttachmentEntity>() {
@@ -33,20 +33,20 @@ public class AttachmentModel implements IAttachmentModel<AttachmentContact.Prese
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        p.loadAttatchFail(msg);
+                        presenter.loadAttatchFail(msg);
                     }
 
                     @Override
                     public void onResponse(AttachmentEntity response, int id) {
                         // No success flag is checked here; the rows are handed over as parsed.
-                        p.loadAttatchSuccess(response.getRows());
+                        presenter.loadAttatchSuccess(response.getRows());
                     }
                 }));
     }
 
     @Override
-    public void cancel(AttachmentContact.Presenter p) {
+    public void cancel(AttachmentContact.Presenter presenter) {
         // Aborts pending requests tagged with this presenter.
-        OkHttpUtils.getInstance().cancelTag(p);
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

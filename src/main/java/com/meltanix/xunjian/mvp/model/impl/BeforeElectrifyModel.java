@@ -22,14 +22,14 @@ public class BeforeElectrifyModel implements IBeforeElectrifyModel<BeforeElectri
 
     @Override
     public void requestBeforeElectrify(String checkId, String checkDate, String checkEquipID, String checkTypeID,
-                                       String itemTypeID, final BeforeElectrifyContact.Presenter p) {
+                                       String itemTypeID, final BeforeElectrifyContact.Presenter presenter) {
         // Parameter names and encoding come from RequestParamsUtils; the arguments are passed in
         // the order received.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_BEFOREELECTRIFY)
                 .params(RequestParamsUtils.getBeforeElectrifyParams(checkId, checkDate, checkEquipID, checkTypeID,
                         itemTypeID))
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<BaseResponse<BeforeElectrifyInfo>>() {
 
@@ -46,27 +46,27 @@ public class BeforeElectrifyModel implements IBeforeElectrifyModel<BeforeElectri
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        p.loadBeforeElectrifyFail(msg);
+                        presenter.loadBeforeElectrifyFail(msg);
                     }
 
                     @Override
                     public void onResponse(BaseResponse<BeforeElectrifyInfo> response, int id) {
                         if (response.isSuccess()) {
-                            p.loadBeforeElectrifySuccess(response.getObj());
+                            presenter.loadBeforeElectrifySuccess(response.getObj());
                         } else {
-                            p.loadBeforeElectrifyFail(response.getMsg());
+                            presenter.loadBeforeElectrifyFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     @Override
-    public void requestSaveItem(String content, final BeforeElectrifyContact.Presenter p) {
+    public void requestSaveItem(String content, final BeforeElectrifyContact.Presenter presenter) {
         // content is sent as a single parameter built by getSaveItemParams.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_SAVECHECKITEM)
                 .params(RequestParamsUtils.getSaveItemParams(content))
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<BaseResponse<String>>() {
 
@@ -82,7 +82,7 @@ public class BeforeElectrifyModel implements IBeforeElectrifyModel<BeforeElectri
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        p.loadSaveItemFail(msg);
+                        presenter.loadSaveItemFail(msg);
                     }
 
                     @Override
@@ -90,16 +90,16 @@ public class BeforeElectrifyModel implements IBeforeElectrifyModel<BeforeElectri
                         // On a false success flag the server's message is reported as a save
                         // failure.
                         if (response.isSuccess()) {
-                            p.loadSaveItemSuccess(response.getObj());
+                            presenter.loadSaveItemSuccess(response.getObj());
                         } else {
-                            p.loadSaveItemFail(response.getMsg());
+                            presenter.loadSaveItemFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     @Override
-    public void cancel(BeforeElectrifyContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(BeforeElectrifyContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

@@ -21,11 +21,11 @@ import okhttp3.Response;
 public class CheckAreaModel implements ICheckAreaModel<CheckAreaContact.Presenter> {
 
     @Override
-    public void requestCheckArea(final CheckAreaContact.Presenter p) {
+    public void requestCheckArea(final CheckAreaContact.Presenter presenter) {
         // POST with no form parameters.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_CHECKAREA)
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<BaseResponse<List<AreaBean>>>() {
 
@@ -41,7 +41,7 @@ public class CheckAreaModel implements ICheckAreaModel<CheckAreaContact.Presente
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        p.loadCheckAreaFail(msg);
+                        presenter.loadCheckAreaFail(msg);
                     }
 
                     @Override
@@ -49,16 +49,16 @@ public class CheckAreaModel implements ICheckAreaModel<CheckAreaContact.Presente
                         // A false success flag and a transport error both end in
                         // loadCheckAreaFail.
                         if (response.isSuccess()) {
-                            p.loadCheckAreaSuccess(response.getObj());
+                            presenter.loadCheckAreaSuccess(response.getObj());
                         } else {
-                            p.loadCheckAreaFail(response.getMsg());
+                            presenter.loadCheckAreaFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     @Override
-    public void cancel(CheckAreaContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(CheckAreaContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

@@ -20,7 +20,7 @@ public class CheckListModel implements ICheckListModel<CheckListContact.Presente
 
     @Override
     public void requestCheckList(String checkAreaID, String checkProgramID, String checkType,
-                                 final CheckListContact.Presenter p) {
+                                 final CheckListContact.Presenter presenter) {
         // checkType selects the endpoint: "1" uses the check list, "2" the error list. Any other
         // value, null included, leaves the URL empty.
         String url = "";
@@ -33,7 +33,7 @@ public class CheckListModel implements ICheckListModel<CheckListContact.Presente
         OkHttpUtils.post()
                 .url(url)
                 .params(RequestParamsUtils.getCheckListParams(checkAreaID, checkProgramID))
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<BaseResponse<List<CheckListBean>>>() {
 
@@ -49,7 +49,7 @@ public class CheckListModel implements ICheckListModel<CheckListContact.Presente
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        p.loadCheckListFail(msg);
+                        presenter.loadCheckListFail(msg);
                     }
 
                     @Override
@@ -57,17 +57,17 @@ public class CheckListModel implements ICheckListModel<CheckListContact.Presente
                         // Both endpoints reply in the same BaseResponse shape and are handled
                         // alike.
                         if (response.isSuccess()) {
-                            p.loadCheckListSuccess(response.getObj());
+                            presenter.loadCheckListSuccess(response.getObj());
                         } else {
-                            p.loadCheckListFail(response.getMsg());
+                            presenter.loadCheckListFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     @Override
-    public void cancel(CheckListContact.Presenter p) {
+    public void cancel(CheckListContact.Presenter presenter) {
         // Aborts pending requests tagged with this presenter.
-        OkHttpUtils.getInstance().cancelTag(p);
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

@@ -22,11 +22,11 @@ import okhttp3.Response;
 public class CheckProgramModel implements ICheckProgramModel<CheckProgramContact.Presenter> {
 
     @Override
-    public void requestCheckProgram(String areaCode, final CheckProgramContact.Presenter p) {
+    public void requestCheckProgram(String areaCode, final CheckProgramContact.Presenter presenter) {
         // areaCode is the only parameter, encoded by getCheckProgramParams.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_CHECKPROGRAM)
-                .tag(p)
+                .tag(presenter)
                 .params(RequestParamsUtils.getCheckProgramParams(areaCode))
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<BaseResponse<List<ProgramBean>>>() {
@@ -43,7 +43,7 @@ public class CheckProgramModel implements ICheckProgramModel<CheckProgramContact
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        p.loadCheckProgramFail(msg);
+                        presenter.loadCheckProgramFail(msg);
                     }
 
                     @Override
@@ -51,16 +51,16 @@ public class CheckProgramModel implements ICheckProgramModel<CheckProgramContact
                         // A false success flag is reported with the server message, like a
                         // transport error.
                         if (response.isSuccess()) {
-                            p.loadCheckProgramSuccess(response.getObj());
+                            presenter.loadCheckProgramSuccess(response.getObj());
                         } else {
-                            p.loadCheckProgramFail(response.getMsg());
+                            presenter.loadCheckProgramFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     @Override
-    public void cancel(CheckProgramContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(CheckProgramContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

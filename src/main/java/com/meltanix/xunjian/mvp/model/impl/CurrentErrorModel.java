@@ -23,13 +23,13 @@ import okhttp3.Response;
 public class CurrentErrorModel implements ICurrentErrorModel<CurrentErrorContact.Presenter> {
 
     @Override
-    public void requestCurrentError(String pageNumber, String rowCount, final CurrentErrorContact.Presenter p) {
+    public void requestCurrentError(String pageNumber, String rowCount, final CurrentErrorContact.Presenter presenter) {
         // Paging values are sent as strings, as the caller passes them; no range check is made
         // here.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_CURRENT_ERROR)
                 .params(RequestParamsUtils.getCurrentErrorParams(pageNumber, rowCount))
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<BaseResponse<List<CurrentErrorInfo>>>() {
 
@@ -45,23 +45,23 @@ public class CurrentErrorModel implements ICurrentErrorModel<CurrentErrorContact
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        p.loadCurrentErrorFail(msg);
+                        presenter.loadCurrentErrorFail(msg);
                     }
 
                     @Override
                     public void onResponse(BaseResponse<List<CurrentErrorInfo>> response, int id) {
                         // A false success flag is reported like a transport error.
                         if (response.isSuccess()) {
-                            p.loadCurrentErrorSuccess(response.getObj());
+                            presenter.loadCurrentErrorSuccess(response.getObj());
                         } else {
-                            p.loadCurrentErrorFail(response.getMsg());
+                            presenter.loadCurrentErrorFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     @Override
-    public void cancel(CurrentErrorContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(CurrentErrorContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

@@ -20,11 +20,11 @@ import okhttp3.Response;
 public class CurrentInfoModel implements ICurrentInfoModel<CurrentUserInfoContact.Presenter> {
 
     @Override
-    public void requestCurrentInfo(final CurrentUserInfoContact.Presenter p) {
+    public void requestCurrentInfo(final CurrentUserInfoContact.Presenter presenter) {
         // POST with no parameters; the reply holds the current user as a single object.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_CURRENTUSER)
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<BaseResponse<ManInfo>>() {
 
@@ -38,23 +38,23 @@ public class CurrentInfoModel implements ICurrentInfoModel<CurrentUserInfoContac
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        p.loadCurrentInfoFail(msg);
+                        presenter.loadCurrentInfoFail(msg);
                     }
 
                     @Override
                     public void onResponse(BaseResponse<ManInfo> response, int id) {
                         // A false success flag is reported with the server message.
                         if (response.isSuccess()) {
-                            p.loadCurrentInfoSuccess(response.getObj());
+                            presenter.loadCurrentInfoSuccess(response.getObj());
                         } else {
-                            p.loadCurrentInfoFail(response.getMsg());
+                            presenter.loadCurrentInfoFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     @Override
-    public void cancel(CurrentUserInfoContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(CurrentUserInfoContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

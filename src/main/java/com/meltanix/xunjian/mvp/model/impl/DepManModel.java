@@ -23,12 +23,12 @@ import okhttp3.Response;
 public class DepManModel implements IDepManModel<DepManContact.Presenter> {
 
     @Override
-    public void requestDepMan(String orgCode, final DepManContact.Presenter p) {
+    public void requestDepMan(String orgCode, final DepManContact.Presenter presenter) {
         // orgCode is the only parameter, built by getDepManParams.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_USER_DEPTCODE)
                 .params(RequestParamsUtils.getDepManParams(orgCode))
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<BaseResponse<List<ManInfo>>>() {
 
@@ -44,23 +44,23 @@ public class DepManModel implements IDepManModel<DepManContact.Presenter> {
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        p.loadDepManFail(msg);
+                        presenter.loadDepManFail(msg);
                     }
 
                     @Override
                     public void onResponse(BaseResponse<List<ManInfo>> response, int id) {
                         // A false success flag ends in loadDepManFail with the server message.
                         if (response.isSuccess()) {
-                            p.loadDepManSuccess(response.getObj());
+                            presenter.loadDepManSuccess(response.getObj());
                         } else {
-                            p.loadDepManFail(response.getMsg());
+                            presenter.loadDepManFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     @Override
-    public void cancel(DepManContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(DepManContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

@@ -20,14 +20,14 @@ public class EntranceNoticeModel implements IEntranceNoticeModel<EntranceNoticeC
 
     @Override
     public void requestEntranceNotice(String recordName, String recordContent, String attachs, String recUserType,
-                                      String receiver, final EntranceNoticeContact.Presenter p) {
+                                      String receiver, final EntranceNoticeContact.Presenter presenter) {
         // All five fields, attachs included, are sent as strings through getEntranceNoticeParams
         // in the order received.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_ENTRANCENOTICE)
                 .params(RequestParamsUtils.getEntranceNoticeParams(recordName, recordContent, attachs, recUserType,
                         receiver))
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<BaseResponse<String>>() {
 
@@ -41,7 +41,7 @@ public class EntranceNoticeModel implements IEntranceNoticeModel<EntranceNoticeC
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        p.loadEntranceNoticeFail(msg);
+                        presenter.loadEntranceNoticeFail(msg);
                     }
 
                     @Override
@@ -49,18 +49,18 @@ public class EntranceNoticeModel implements IEntranceNoticeModel<EntranceNoticeC
                         if (response.isSuccess()) {
                             // On success the server's string payload is passed to the presenter as
                             // is.
-                            p.loadEntranceNoticeSuccess(response.getObj());
+                            presenter.loadEntranceNoticeSuccess(response.getObj());
                         } else {
                             // A false success flag is reported with the server message, like a
                             // transport error.
-                            p.loadEntranceNoticeFail(response.getMsg());
+                            presenter.loadEntranceNoticeFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     @Override
-    public void cancel(EntranceNoticeContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(EntranceNoticeContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

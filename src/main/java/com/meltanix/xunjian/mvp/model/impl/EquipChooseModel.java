@@ -9,6 +9,6 @@ public class EquipChooseModel implements IEquipChooseModel<EquipChooseContract.P
      * No requests are sent here, so there is nothing to cancel.
      */
     @Override
-    public void cancel(EquipChooseContract.Presenter p) {
+    public void cancel(EquipChooseContract.Presenter presenter) {
     }
 }

@@ -25,11 +25,11 @@ import okhttp3.Response;
 public class EquipDynamicModel implements ICheckAreaModel<EquipDynamicContact.Presenter>,ICheckProgramModel<EquipDynamicContact.Presenter> {
 
     @Override
-    public void requestCheckArea(final EquipDynamicContact.Presenter p) {
-        // The presenter is the tag so that cancel(p) can find and drop this call later.
+    public void requestCheckArea(final EquipDynamicContact.Presenter presenter) {
+        // The presenter is the tag so that cancel(presenter) can find and drop this call later.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_CHECKAREA)
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<AreaBean>>>() {
                     @Override
@@ -48,7 +48,7 @@ public class EquipDynamicModel implements ICheckAreaModel<EquipDynamicContact.Pr
                     // rejected, so the presenter cannot tell the two apart.
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadCheckAreaFail(message);
+                        presenter.loadCheckAreaFail(message);
                     }
 
                     @Override
@@ -56,19 +56,19 @@ public class EquipDynamicModel implements ICheckAreaModel<EquipDynamicContact.Pr
                         // A reply that parses but is flagged unsuccessful still goes to the fail
                         // path, carrying the server's message.
                         if (response.isSuccess()){
-                            p.loadCheckAreaSuccess(response.getObj());
+                            presenter.loadCheckAreaSuccess(response.getObj());
                         }else {
-                            p.loadCheckAreaFail(response.getMsg());
+                            presenter.loadCheckAreaFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     @Override
-    public void requestCheckProgram(String areaId, final EquipDynamicContact.Presenter p) {
+    public void requestCheckProgram(String areaId, final EquipDynamicContact.Presenter presenter) {
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_CHECKPROGRAM)
-                .tag(p)
+                .tag(presenter)
                 .params(RequestParamsUtils.getCheckProgramParams(areaId))
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<ProgramBean>>>() {
@@ -81,26 +81,26 @@ public class EquipDynamicModel implements ICheckAreaModel<EquipDynamicContact.Pr
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadCheckProgramFail(message);
+                        presenter.loadCheckProgramFail(message);
                     }
 
                     @Override
                     public void onResponse(BaseResponse<List<ProgramBean>> response, int id) {
                         if (response.isSuccess()){
-                            p.loadCheckProgramSuccess(response.getObj());
+                            presenter.loadCheckProgramSuccess(response.getObj());
                         }else {
-                            p.loadCheckProgramFail(response.getMsg());
+                            presenter.loadCheckProgramFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     /**
-     * Drops every pending call tagged with p, whether it is the area request or the program
+     * Drops every pending call tagged with presenter, whether it is the area request or the program
      * request.
      */
     @Override
-    public void cancel(EquipDynamicContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(EquipDynamicContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

@@ -19,13 +19,13 @@ import okhttp3.Response;
  */
 public class EquipIsExistModel implements IEquipIsExistModel<EquipIsExistContact.Presenter> {
     @Override
-    public void requestEquipIsExist(String equipId, String checkDate, String checkType, final EquipIsExistContact.Presenter p) {
+    public void requestEquipIsExist(String equipId, String checkDate, String checkType, final EquipIsExistContact.Presenter presenter) {
         // The parameters are built from all three arguments in the order equipId, checkDate,
         // checkType.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_EQUIPISEXIST)
                 .params(RequestParamsUtils.getEquipIsExistParams(equipId,checkDate,checkType))
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse>() {
                     @Override
@@ -39,7 +39,7 @@ public class EquipIsExistModel implements IEquipIsExistModel<EquipIsExistContact
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadEquipIsExistFail(message);
+                        presenter.loadEquipIsExistFail(message);
                     }
 
                     @Override
@@ -47,19 +47,19 @@ public class EquipIsExistModel implements IEquipIsExistModel<EquipIsExistContact
                         if (response.isSuccess()){
                             // Success passes nothing on, so callers learn only that the record
                             // check passed.
-                            p.loadEquipIsExistSuccess();
+                            presenter.loadEquipIsExistSuccess();
                         }else {
-                            p.loadEquipIsExistFail(response.getMsg());
+                            presenter.loadEquipIsExistFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     /**
-     * Cancels the existence request tagged with p, if it is still pending.
+     * Cancels the existence request tagged with presenter, if it is still pending.
      */
     @Override
-    public void cancel(EquipIsExistContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(EquipIsExistContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

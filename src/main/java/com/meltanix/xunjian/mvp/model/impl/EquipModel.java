@@ -23,19 +23,19 @@ import okhttp3.Response;
  */
 public class EquipModel implements IEquipModel<EquipContract.Presenter> {
     /**
-     * Drops both the area request and the program request when they are tagged with p.
+     * Drops both the area request and the program request when they are tagged with presenter.
      */
     @Override
-    public void cancel(EquipContract.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(EquipContract.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 
     @Override
-    public void getAreas(final EquipContract.Presenter p) {
+    public void getAreas(final EquipContract.Presenter presenter) {
         // Takes no parameters, so the server returns its full area list.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_CHECKAREA)
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<AreaBean>>>() {
                     @Override
@@ -49,7 +49,7 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadAreasFail(message);
+                        presenter.loadAreasFail(message);
                     }
 
                     @Override
@@ -57,9 +57,9 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
                         // An unsuccessful flag sends the server message to loadAreasFail rather
                         // than passing an empty list.
                         if (response.isSuccess()){
-                            p.loadAreas(response.getObj());
+                            presenter.loadAreas(response.getObj());
                         }else {
-                            p.loadAreasFail(response.getMsg());
+                            presenter.loadAreasFail(response.getMsg());
                         }
                     }
                 }));
@@ -70,10 +70,10 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
      * this String parameter.
      */
     @Override
-    public void getProgramById(String id, final EquipContract.Presenter p) {
+    public void getProgramById(String id, final EquipContract.Presenter presenter) {
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_CHECKPROGRAM)
-                .tag(p)
+                .tag(presenter)
                 .params(RequestParamsUtils.getCheckProgramParams(id))
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<ProgramBean>>>() {
@@ -86,7 +86,7 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadProgramsFail(message);
+                        presenter.loadProgramsFail(message);
                     }
 
                     @Override
@@ -94,9 +94,9 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
                         // Only a successful reply reaches loadPrograms. Every other outcome goes
                         // to loadProgramsFail.
                         if (response.isSuccess()){
-                            p.loadPrograms(response.getObj());
+                            presenter.loadPrograms(response.getObj());
                         }else {
-                            p.loadProgramsFail(response.getMsg());
+                            presenter.loadProgramsFail(response.getMsg());
                         }
                     }
                 }));

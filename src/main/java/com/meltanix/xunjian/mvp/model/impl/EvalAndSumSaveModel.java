@@ -22,11 +22,11 @@ public class EvalAndSumSaveModel implements IEvalAndSumSaveModel<EvalAndSumSaveC
      * checkId, type and dataval are all turned into request parameters by RequestParamsUtils.
      */
     @Override
-    public void requestEvalAndSumSave(String checkId, String type, String dataval, final EvalAndSumSaveContact.Presenter p) {
+    public void requestEvalAndSumSave(String checkId, String type, String dataval, final EvalAndSumSaveContact.Presenter presenter) {
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_SAVEEVALANDSUM)
                 .params(RequestParamsUtils.getEvalAndSumParams(checkId,type,dataval))
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
                     @Override
@@ -40,26 +40,26 @@ public class EvalAndSumSaveModel implements IEvalAndSumSaveModel<EvalAndSumSaveC
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadEvalAndSumSaveFail(message);
+                        presenter.loadEvalAndSumSaveFail(message);
                     }
 
                     @Override
                     public void onResponse(BaseResponse<String> response, int id) {
                         if (response.isSuccess()){
                             // Forwards obj, the payload, rather than the message text.
-                            p.loadEvalAndSumSaveSuccess(response.getObj());
+                            presenter.loadEvalAndSumSaveSuccess(response.getObj());
                         }else {
-                            p.loadEvalAndSumSaveFail(response.getMsg());
+                            presenter.loadEvalAndSumSaveFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     /**
-     * Cancels the pending save tagged with p.
+     * Cancels the pending save tagged with presenter.
      */
     @Override
-    public void cancel(EvalAndSumSaveContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(EvalAndSumSaveContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

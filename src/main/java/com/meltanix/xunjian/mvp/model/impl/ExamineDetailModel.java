@@ -22,14 +22,14 @@ public class ExamineDetailModel implements IRecordDetailModel<ExamineDetailConta
     String url = "";
 
     @Override
-    public void requestRecordDetail(String checkId, final ExamineDetailContact.Presenter p) {
+    public void requestRecordDetail(String checkId, final ExamineDetailContact.Presenter presenter) {
         // The url field is rebuilt on every call, so it always holds the address of the latest
         // request.
         url = UrlConstant.getBaseServer() + UrlConstant.URL_EXAMINERECORDDETAIL;
         OkHttpUtils.post()
                 .url(url)
                 .params(RequestParamsUtils.getRecordDetailParams(checkId))
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<ExamineDetailInfo>>() {
                     @Override
@@ -43,7 +43,7 @@ public class ExamineDetailModel implements IRecordDetailModel<ExamineDetailConta
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadExamineDetailFail(message);
+                        presenter.loadExamineDetailFail(message);
                     }
 
                     @Override
@@ -51,19 +51,19 @@ public class ExamineDetailModel implements IRecordDetailModel<ExamineDetailConta
                         // Success passes the detail object on. A failure flag passes the server
                         // message instead.
                         if (response.isSuccess()){
-                            p.loadExamineDetailSuccess(response.getObj());
+                            presenter.loadExamineDetailSuccess(response.getObj());
                         }else {
-                            p.loadExamineDetailFail(response.getMsg());
+                            presenter.loadExamineDetailFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     /**
-     * Removes any pending call that is tagged with p.
+     * Removes any pending call that is tagged with presenter.
      */
     @Override
-    public void cancel(ExamineDetailContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(ExamineDetailContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

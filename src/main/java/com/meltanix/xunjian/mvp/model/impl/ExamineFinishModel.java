@@ -18,10 +18,10 @@ import okhttp3.Response;
  */
 public class ExamineFinishModel implements IExamineFinishModel<ExamineFinishContact.Presenter> {
     @Override
-    public void requestExamineFinish(String checkId, String item, final ExamineFinishContact.Presenter p) {
+    public void requestExamineFinish(String checkId, String item, final ExamineFinishContact.Presenter presenter) {
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_EXAMINEFINISH)
-                .tag(p)
+                .tag(presenter)
                 .params(RequestParamsUtils.getExamineFinishParams(checkId,item))
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
@@ -36,7 +36,7 @@ public class ExamineFinishModel implements IExamineFinishModel<ExamineFinishCont
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadExamineFinishFail(message);
+                        presenter.loadExamineFinishFail(message);
                     }
 
                     @Override
@@ -44,19 +44,19 @@ public class ExamineFinishModel implements IExamineFinishModel<ExamineFinishCont
                         if (response.isSuccess()){
                             // Success forwards getMsg() and not getObj(), so the presenter
                             // receives the server's message text on both paths.
-                            p.loadExamineFinishSuccess(response.getMsg());
+                            presenter.loadExamineFinishSuccess(response.getMsg());
                         }else {
-                            p.loadExamineFinishFail(response.getMsg());
+                            presenter.loadExamineFinishFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     /**
-     * Drops the finish request tagged with p.
+     * Drops the finish request tagged with presenter.
      */
     @Override
-    public void cancel(ExamineFinishContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(ExamineFinishContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

@@ -19,12 +19,12 @@ import okhttp3.Response;
  */
 public class ExamineListModel implements IExamineListModel<ExamineListContact.Presenter> {
     @Override
-    public void requestExamineList(String checkId, String checkDate, String equipId, final ExamineListContact.Presenter p) {
+    public void requestExamineList(String checkId, String checkDate, String equipId, final ExamineListContact.Presenter presenter) {
         // Parameters are built in the order checkId, checkDate, equipId.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_EXAMINELIST)
                 .params(RequestParamsUtils.getExamineListParams(checkId,checkDate,equipId))
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<ExamineListInfo>>() {
                     @Override
@@ -37,7 +37,7 @@ public class ExamineListModel implements IExamineListModel<ExamineListContact.Pr
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadExamineListFail(message);
+                        presenter.loadExamineListFail(message);
                     }
 
                     @Override
@@ -45,19 +45,19 @@ public class ExamineListModel implements IExamineListModel<ExamineListContact.Pr
                         if (response.isSuccess()){
                             // Success passes the parsed ExamineListInfo on. A failure flag sends
                             // the server message to the fail callback.
-                            p.loadExamineListSuccess(response.getObj());
+                            presenter.loadExamineListSuccess(response.getObj());
                         }else {
-                            p.loadExamineListFail(response.getMsg());
+                            presenter.loadExamineListFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     /**
-     * Drops any call that is tagged with p.
+     * Drops any call that is tagged with presenter.
      */
     @Override
-    public void cancel(ExamineListContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(ExamineListContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

@@ -21,7 +21,7 @@ import okhttp3.Response;
  */
 public class FaultTransferModel implements IFaultTransferModel<FaultTransferContact.Presenter> {
     @Override
-    public void request(String time, int page, int pageSize, final FaultTransferContact.Presenter p) {
+    public void request(String time, int page, int pageSize, final FaultTransferContact.Presenter presenter) {
         // The path is written out here rather than taken from UrlConstant, so only the base server
         // part changes between environments.
         String url = UrlConstant.getBaseServer() + "a/check/faultturn/octFaultTransfer/faultTransferList";
@@ -33,7 +33,7 @@ public class FaultTransferModel implements IFaultTransferModel<FaultTransferCont
         params.put("pageSize", String.valueOf(pageSize));
         // This is a GET request, so the paging parameters travel in the query string.
         OkHttpUtils.get()
-                .tag(p)
+                .tag(presenter)
                 .params(params)
                 .url(url)
                 .build()
@@ -47,7 +47,7 @@ public class FaultTransferModel implements IFaultTransferModel<FaultTransferCont
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadFail(message);
+                        presenter.loadFail(message);
                     }
 
                     @Override
@@ -55,19 +55,19 @@ public class FaultTransferModel implements IFaultTransferModel<FaultTransferCont
                         if (response.isSuccess()){
                             // A successful reply passes the page's list on. An empty page arrives
                             // as whatever list the server sent.
-                            p.loadFaultTransfer(response.getObj());
+                            presenter.loadFaultTransfer(response.getObj());
                         }else {
-                            p.loadFail(response.getMsg());
+                            presenter.loadFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     /**
-     * Cancels the page request tagged with p.
+     * Cancels the page request tagged with presenter.
      */
     @Override
-    public void cancel(FaultTransferContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(FaultTransferContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

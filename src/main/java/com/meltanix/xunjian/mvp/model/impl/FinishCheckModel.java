@@ -18,7 +18,7 @@ import okhttp3.Response;
  */
 public class FinishCheckModel implements IFinishCheckModel<FinishCheckContact.Presenter> {
     @Override
-    public void requestFinish(String checkId, final String type, final FinishCheckContact.Presenter p) {
+    public void requestFinish(String checkId, final String type, final FinishCheckContact.Presenter presenter) {
         String url;
         // "2" and "3" each have their own endpoint. Any other value, including "1" or null, uses
         // URL_FINISHCHECK. equals() is called on the literal, so a null type does not throw.
@@ -33,7 +33,7 @@ public class FinishCheckModel implements IFinishCheckModel<FinishCheckContact.Pr
         }
         OkHttpUtils.post()
                 .url(url)
-                .tag(p)
+                .tag(presenter)
                 .params(RequestParamsUtils.getFinishCheckParams(checkId))
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
@@ -46,7 +46,7 @@ public class FinishCheckModel implements IFinishCheckModel<FinishCheckContact.Pr
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadFinishCheckFail(message);
+                        presenter.loadFinishCheckFail(message);
                     }
 
                     @Override
@@ -56,23 +56,23 @@ public class FinishCheckModel implements IFinishCheckModel<FinishCheckContact.Pr
                             // obj, including null or unknown types that were sent to the plain
                             // finish endpoint.
                             if ("1".equals(type)){
-                                p.loadFinishCheckSuccess(response.getMsg());
+                                presenter.loadFinishCheckSuccess(response.getMsg());
                             }else {
-                                p.loadFinishCheckSuccess(response.getObj());
+                                presenter.loadFinishCheckSuccess(response.getObj());
                             }
                         }else {
                             // A failure reply always passes the server message, whatever the type.
-                            p.loadFinishCheckFail(response.getMsg());
+                            presenter.loadFinishCheckFail(response.getMsg());
                         }
                     }
                 }));
     }
 
     /**
-     * Cancels the finish request tagged with p, whichever endpoint it used.
+     * Cancels the finish request tagged with presenter, whichever endpoint it used.
      */
     @Override
-    public void cancel(FinishCheckContact.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(FinishCheckContact.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 }

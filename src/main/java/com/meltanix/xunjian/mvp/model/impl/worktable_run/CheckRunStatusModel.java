@@ -26,9 +26,9 @@ public class CheckRunStatusModel implements ICheckRunStatusModel<CheckRunStatusC
     }
 
     @Override
-    public void check(String date, String equipId, CheckRunStatusContract.Presenter p) {
+    public void check(String date, String equipId, CheckRunStatusContract.Presenter presenter) {
         PostFormBuilder builder = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_RUNRECORD_STATUS);
-        builder.params(RequestParamsUtils.getRunStatusParams(date, equipId)).tag(p).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse>() {
+        builder.params(RequestParamsUtils.getRunStatusParams(date, equipId)).tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse>() {
 
             @Override
             public BaseResponse parseNetworkResponse(Response response, int id) throws Exception {
@@ -43,7 +43,7 @@ public class CheckRunStatusModel implements ICheckRunStatusModel<CheckRunStatusC
 
             @Override
             public void onError(int code, String error) {
-                p.loadRunStatusFail(error);
+                presenter.loadRunStatusFail(error);
             }
 
             @Override
@@ -51,9 +51,9 @@ public class CheckRunStatusModel implements ICheckRunStatusModel<CheckRunStatusC
                 // A response that parses but is not successful goes to the same failure callback
                 // as a network error, carrying the server's message.
                 if (response.isSuccess()) {
-                    p.loadRunStatus();
+                    presenter.loadRunStatus();
                 } else {
-                    p.loadRunStatusFail(response.getMsg());
+                    presenter.loadRunStatusFail(response.getMsg());
                 }
             }
         }));

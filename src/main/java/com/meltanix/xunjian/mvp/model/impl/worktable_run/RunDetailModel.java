@@ -27,10 +27,10 @@ public class RunDetailModel implements IRunDetailModel<RunRecordDetailContact.Pr
     }
 
     @Override
-    public void requestRunDetail(String id, RunRecordDetailContact.Presenter p) {
+    public void requestRunDetail(String id, RunRecordDetailContact.Presenter presenter) {
         PostFormBuilder builder = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_RUNRECORD_DETAIL);
         // The presenter is the tag, so cancel() with the same presenter stops this request.
-        builder.params(RequestParamsUtils.getRunDetailParams(id)).tag(p).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<RunRecordDetailInfo>>() {
+        builder.params(RequestParamsUtils.getRunDetailParams(id)).tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<RunRecordDetailInfo>>() {
 
             @Override
             public BaseResponse<RunRecordDetailInfo> parseNetworkResponse(Response response, int id) throws Exception {
@@ -44,7 +44,7 @@ public class RunDetailModel implements IRunDetailModel<RunRecordDetailContact.Pr
 
             @Override
             public void onError(int code, String error) {
-                p.loadRunDetailFail(error);
+                presenter.loadRunDetailFail(error);
             }
 
             @Override
@@ -52,9 +52,9 @@ public class RunDetailModel implements IRunDetailModel<RunRecordDetailContact.Pr
                 if (response.isSuccess()) {
                     // getObj() is passed on unchecked, so the presenter gets whatever the server
                     // placed in obj.
-                    p.loadRunDetailSuccess(response.getObj());
+                    presenter.loadRunDetailSuccess(response.getObj());
                 } else {
-                    p.loadRunDetailFail(response.getMsg());
+                    presenter.loadRunDetailFail(response.getMsg());
                 }
             }
         }));

@@ -28,10 +28,10 @@ public class RunRecordModel implements IRunRecordModel<RunRecordContact.Presente
     }
 
     @Override
-    public void requestRunRecord(String pageNo, String pageSize, RunRecordContact.Presenter p) {
+    public void requestRunRecord(String pageNo, String pageSize, RunRecordContact.Presenter presenter) {
         PostFormBuilder builder = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_RUNRECORD_LIST);
         // pageNo and pageSize are sent exactly as given. No range or format check happens here.
-        builder.params(RequestParamsUtils.getRunRecordParams(pageNo, pageSize)).tag(p).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<RunRecordListInfo>>>() {
+        builder.params(RequestParamsUtils.getRunRecordParams(pageNo, pageSize)).tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<RunRecordListInfo>>>() {
 
             @Override
             public BaseResponse<List<RunRecordListInfo>> parseNetworkResponse(Response response, int id) throws Exception {
@@ -45,18 +45,18 @@ public class RunRecordModel implements IRunRecordModel<RunRecordContact.Presente
 
             @Override
             public void onError(int code, String error) {
-                p.loadRunRecordFail(error);
+                presenter.loadRunRecordFail(error);
             }
 
             @Override
             public void onResponse(BaseResponse<List<RunRecordListInfo>> response, int id) {
                 if (response.isSuccess()) {
                     // On success the list from obj is passed on as is, whatever its size.
-                    p.loadRunRecordSuccess(response.getObj());
+                    presenter.loadRunRecordSuccess(response.getObj());
                 } else {
                     // A parsed response that is not successful is reported through the same
                     // failure path as a network error.
-                    p.loadRunRecordFail(response.getMsg());
+                    presenter.loadRunRecordFail(response.getMsg());
                 }
             }
         }));

@@ -26,10 +26,10 @@ public class StartRunModel implements IStartRunModel<StartRunContact.Presenter> 
     }
 
     @Override
-    public void requestStartRun(String runId, String date, String equipId, String areaId, StartRunContact.Presenter p) {
+    public void requestStartRun(String runId, String date, String equipId, String areaId, StartRunContact.Presenter presenter) {
         PostFormBuilder builder = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_RUNRECORD_START);
         // Starting a run returns the same RunRecordDetailInfo shape as the detail request.
-        builder.params(RequestParamsUtils.getStartRunParams(runId, date, equipId, areaId)).tag(p).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<RunRecordDetailInfo>>() {
+        builder.params(RequestParamsUtils.getStartRunParams(runId, date, equipId, areaId)).tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<RunRecordDetailInfo>>() {
 
             @Override
             public BaseResponse<RunRecordDetailInfo> parseNetworkResponse(Response response, int id) throws Exception {
@@ -41,15 +41,15 @@ public class StartRunModel implements IStartRunModel<StartRunContact.Presenter> 
 
             @Override
             public void onError(int code, String error) {
-                p.loadStartRunFail(error);
+                presenter.loadStartRunFail(error);
             }
 
             @Override
             public void onResponse(BaseResponse<RunRecordDetailInfo> response, int id) {
                 if (response.isSuccess()) {
-                    p.loadStartRunSuccess(response.getObj());
+                    presenter.loadStartRunSuccess(response.getObj());
                 } else {
-                    p.loadStartRunFail(response.getMsg());
+                    presenter.loadStartRunFail(response.getMsg());
                 }
             }
         }));
@@ -60,7 +60,7 @@ public class StartRunModel implements IStartRunModel<StartRunContact.Presenter> 
      * sent to each one.
      */
     @Override
-    public void requestSaveRecordItem(String type, String item, StartRunContact.Presenter p) {
+    public void requestSaveRecordItem(String type, String item, StartRunContact.Presenter presenter) {
         String url;
         // "1" goes to SAVETEST and "2" goes to SAVERUNITEM. Any other value goes to ITEM_STATUS,
         // and so does null, because "1".equals(null) is false.
@@ -72,7 +72,7 @@ public class StartRunModel implements IStartRunModel<StartRunContact.Presenter> 
             url = UrlConstant.getBaseServer() + UrlConstant.URL_RUNRECORD_ITEM_STATUS;
         }
         PostFormBuilder builder = OkHttpUtils.post().url(url);
-        builder.params(RequestParamsUtils.getSaveRecordItemParams(item)).tag(p).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
+        builder.params(RequestParamsUtils.getSaveRecordItemParams(item)).tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
 
             @Override
             public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {
@@ -85,15 +85,15 @@ public class StartRunModel implements IStartRunModel<StartRunContact.Presenter> 
 
             @Override
             public void onError(int code, String error) {
-                p.loadSaveRecordItemFail(error);
+                presenter.loadSaveRecordItemFail(error);
             }
 
             @Override
             public void onResponse(BaseResponse<String> response, int id) {
                 if (response.isSuccess()) {
-                    p.loadSaveRecordItemSuccess(response.getObj());
+                    presenter.loadSaveRecordItemSuccess(response.getObj());
                 } else {
-                    p.loadSaveRecordItemFail(response.getMsg());
+                    presenter.loadSaveRecordItemFail(response.getMsg());
                 }
             }
         }));
@@ -105,7 +105,7 @@ public class StartRunModel implements IStartRunModel<StartRunContact.Presenter> 
     @Override
     public void requestSaveAndSubmit(String type, String runId, String offWorkTime, String onTime, String offTime,
                                        String hurt, String faultHand, String complaint, String equipRepaired, String summary,
-                                       StartRunContact.Presenter p) {
+                                       StartRunContact.Presenter presenter) {
         // type: 1表示保存，否则提交
         String url;
         // Only exactly "1" saves. Every other value, null included, submits.
@@ -117,7 +117,7 @@ public class StartRunModel implements IStartRunModel<StartRunContact.Presenter> 
         PostFormBuilder builder = OkHttpUtils.post().url(url);
         // type itself is not sent. The chosen endpoint alone tells save and submit apart.
         builder.params(RequestParamsUtils.getSaveAndSubmitParams(runId, offWorkTime, onTime, offTime,
-                hurt, faultHand, complaint, equipRepaired, summary)).tag(p).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
+                hurt, faultHand, complaint, equipRepaired, summary)).tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
 
             @Override
             public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {
@@ -129,15 +129,15 @@ public class StartRunModel implements IStartRunModel<StartRunContact.Presenter> 
 
             @Override
             public void onError(int code, String error) {
-                p.loadSaveAndSubmitFail(error);
+                presenter.loadSaveAndSubmitFail(error);
             }
 
             @Override
             public void onResponse(BaseResponse<String> response, int id) {
                 if (response.isSuccess()) {
-                    p.loadSaveAndSubmitSuccess(response.getObj());
+                    presenter.loadSaveAndSubmitSuccess(response.getObj());
                 } else {
-                    p.loadSaveAndSubmitFail(response.getMsg());
+                    presenter.loadSaveAndSubmitFail(response.getMsg());
                 }
             }
         }));
