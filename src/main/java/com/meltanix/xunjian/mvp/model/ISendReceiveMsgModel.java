@@ -10,5 +10,5 @@ public interface ISendReceiveMsgModel<T> extends IBaseModel<T> {
   /**
    * type and status are plain ints, so swapping them still compiles.
    */
-  void request(int type, int status, T t);
+  void request(int type, int status, T onLoadResultListener);
 }
