@@ -5,7 +5,7 @@ import com.meltanix.xunjian.mvp.entity.AttachmentEntity;
 import java.util.List;
 
 /**
- * Contract for loading the attachments of one record identified by jlId.
+ * Contract for loading the attachments of one record identified by parentId.
  */
 public interface AttachmentContact {
     interface View {
@@ -22,6 +22,6 @@ public interface AttachmentContact {
         /**
          * The outcome arrives through the presenter's success or fail method.
          */
-        void requestAttachments(String jlId);
+        void requestAttachments(String parentId);
     }
 }

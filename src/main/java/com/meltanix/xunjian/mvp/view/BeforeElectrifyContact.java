@@ -15,7 +15,7 @@ public interface BeforeElectrifyContact {
         /**
          * Five strings, passed positionally.
          */
-        void requestBeforeElectrify(String type, String id, String areaId, String programId, String programName);
+        void requestBeforeElectrify(String checkId, String checkDate, String equipId, String checkType, String itemTypeId);
 
         void loadSaveItemSuccess(String result);
 

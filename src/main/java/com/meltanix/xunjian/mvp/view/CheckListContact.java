@@ -5,7 +5,7 @@ import com.meltanix.xunjian.mvp.entity.worktable_check.CheckListBean;
 import java.util.List;
 
 /**
- * Contract for loading a check list scoped by jlId, area and program.
+ * Contract for loading one page of a check list by date and type.
  */
 public interface CheckListContact {
     interface Presenter {
@@ -16,7 +16,7 @@ public interface CheckListContact {
         /**
          * All three identifiers are positional strings.
          */
-        void requestCheckList(String jlId, String areaId, String programId);
+        void requestCheckList(String date, String page, String type);
     }
 
     interface View {

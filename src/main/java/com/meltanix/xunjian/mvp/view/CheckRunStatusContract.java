@@ -11,7 +11,7 @@ public interface CheckRunStatusContract {
     }
 
     interface Presenter {
-        void check(String equipID, String programType);
+        void check(String runDate, String equipId);
 
         void loadRunStatus();
 

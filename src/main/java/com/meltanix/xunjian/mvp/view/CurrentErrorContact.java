@@ -5,7 +5,7 @@ import com.meltanix.xunjian.mvp.entity.CurrentErrorInfo;
 import java.util.List;
 
 /**
- * Contract for loading the current errors of one piece of equipment, filtered by type.
+ * Contract for loading the current errors one page at a time.
  */
 public interface CurrentErrorContact {
     interface View {
@@ -19,6 +19,6 @@ public interface CurrentErrorContact {
 
         void loadCurrentErrorFail(String msg);
 
-        void requestCurrentError(String equipId, String type);
+        void requestCurrentError(String pageNo, String pageSize);
     }
 }

@@ -19,6 +19,6 @@ public interface EntranceNoticeContact {
         /**
          * Five strings, passed positionally.
          */
-        void requestEntranceNotice(String type, String unitId, String ruKouTime, String liKaiTime, String remark);
+        void requestEntranceNotice(String title, String content, String fileId, String readerType, String reader);
     }
 }

@@ -10,9 +10,9 @@ public interface EquipIsExistContact {
         void loadEquipIsExistFail(String msg);
 
         /**
-         * Code, name and type are positional strings.
+         * Equipment id, check date and check type are positional strings.
          */
-        void requestEquipIsExist(String code, String equipName, String type);
+        void requestEquipIsExist(String equipId, String checkDate, String checkType);
     }
 
     interface View {

@@ -16,8 +16,8 @@ public interface EvalAndSumSaveContact {
         void loadEvalAndSumSaveFail(String msg);
 
         /**
-         * Arguments are id, eva, then summary.
+         * Arguments are checkId, type, then dataval, the evaluation or summary text.
          */
-        void requestEvalAndSumSave(String id, String eva, String summary);
+        void requestEvalAndSumSave(String checkId, String type, String dataval);
     }
 }

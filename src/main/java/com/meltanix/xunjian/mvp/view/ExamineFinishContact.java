@@ -1,7 +1,7 @@
 package com.meltanix.xunjian.mvp.view;
 
 /**
- * Contract for finishing an examination with a remark.
+ * Contract for finishing an examination with its item results.
  */
 public interface ExamineFinishContact {
     interface View {
@@ -18,6 +18,6 @@ public interface ExamineFinishContact {
         /**
          * Success returns a plain string result.
          */
-        void requestExamineFinish(String id, String remark);
+        void requestExamineFinish(String checkId, String item);
     }
 }

@@ -3,7 +3,7 @@ package com.meltanix.xunjian.mvp.view;
 import com.meltanix.xunjian.mvp.entity.worktable_check.ExamineListInfo;
 
 /**
- * Contract for a paged examination list.
+ * Contract for loading the examination list of one check.
  */
 public interface ExamineListContact {
     interface View {
@@ -18,8 +18,8 @@ public interface ExamineListContact {
         void loadExamineListFail(String msg);
 
         /**
-         * Paging values are strings, and the whole page arrives as one ExamineListInfo.
+         * The whole list arrives as one ExamineListInfo.
          */
-        void requestExamineList(String id, String pageNo, String pageSize);
+        void requestExamineList(String checkId, String checkDate, String equipId);
     }
 }

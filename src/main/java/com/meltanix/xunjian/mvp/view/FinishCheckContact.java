@@ -1,7 +1,7 @@
 package com.meltanix.xunjian.mvp.view;
 
 /**
- * Contract for finishing a check with a remark; the result is a plain string.
+ * Contract for finishing a check of a given type; the result is a plain string.
  */
 public interface FinishCheckContact {
     interface Presenter {
@@ -9,7 +9,7 @@ public interface FinishCheckContact {
 
         void loadFinishCheckFail(String msg);
 
-        void requestFinish(String id, String remark);
+        void requestFinish(String checkId, String type);
     }
 
     interface View {

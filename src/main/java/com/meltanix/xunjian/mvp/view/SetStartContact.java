@@ -5,9 +5,9 @@ public interface SetStartContact {
     interface Presenter{
 
         /**
-         * status is a plain string, so the compiler does not check which values are accepted.
+         * flag is a plain string, so the compiler does not check which values are accepted.
          */
-        void requestSetStart(String taskId,String status);
+        void requestSetStart(String flag,String contactId);
 
         void loadSetStartSuccess(String msg);
 

@@ -8,19 +8,16 @@ public interface UploadPortraitContact {
 
     interface View {
 
-        void showPortraitSuccess(PhotoBean imgName);
+        void showPortraitSuccess(PhotoBean photo);
 
         void showPortraitFail(String errMsg);
     }
 
     interface Presenter {
 
-        /**
-         * The success value is a PhotoBean, whatever the parameter name imgName suggests.
-         */
         void requestPortrait(File file);
 
-        void loadPortraitSuccess(PhotoBean imgName);
+        void loadPortraitSuccess(PhotoBean photo);
 
         void loadPortraitFail(String errMsg);
     }

@@ -19,7 +19,7 @@ public class RunRecordContact {
 
     public interface Presenter {
 
-        void requestRunRecord(String isNew,String orgId);
+        void requestRunRecord(String pageNo,String pageSize);
 
         void loadRunRecordSuccess(List<RunRecordListInfo> infoList);
 

@@ -17,25 +17,25 @@ public class StartRunContact {
     public interface Presenter {
 
         /**
-         * Coordinates are passed as strings, longitude before latitude.
+         * The run's id, date, equipment and area are passed as strings.
          */
-        void requestStartRun(String taskId,String userId,String recordLon,String recordLat);
+        void requestStartRun(String id,String runDate,String equipId,String areaId);
         void loadStartRunSuccess(RunRecordDetailInfo recordDetailInfo);
         void loadStartRunFail(String errMsg);
         /**
-         * Only the record id and type are passed here; the full field set goes through
+         * Only the item type and its JSON are passed here; the full field set goes through
          * requestSaveAndSubmit.
          */
-        void requestSaveRecordItem(String recordId,String recordType);
+        void requestSaveRecordItem(String type,String item);
         void loadSaveRecordItemSuccess(String msg);
         void loadSaveRecordItemFail(String errMsg);
         /**
          * All ten arguments are strings, so the compiler cannot catch two of them passed in the
          * wrong order.
          */
-        void requestSaveAndSubmit(String recordId, String recordType, String endTime, String meterRead_1,
-                                  String meterRead_2, String running, String stopReason, String safe, String blackMunday,
-                                  String remark);
+        void requestSaveAndSubmit(String type, String id, String offWorkTime, String onTime,
+                                  String offTime, String hurt, String faultHand, String complaint, String equipRepaired,
+                                  String summary);
         void loadSaveAndSubmitSuccess(String msg);
         void loadSaveAndSubmitFail(String errMsg);
     }
