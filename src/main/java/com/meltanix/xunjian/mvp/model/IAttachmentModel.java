@@ -7,5 +7,5 @@ public interface IAttachmentModel<T> extends BaseModel<T> {
     /**
      * The result comes back through the listener, not a return value.
      */
-    void getAttachments(String equipId,T onLoadResultListener);
+    void getAttachments(String parentId,T onLoadResultListener);
 }

@@ -7,9 +7,8 @@ import com.meltanix.xunjian.common.base.BaseModel;
  */
 public interface IBeforeElectrifyModel<T> extends BaseModel<T> {
     /**
-     * Parameter order differs from IEntranceNoticeModel.requestEntranceNotice, so match arguments
-     * by name.
+     * Five strings in a row; swapped arguments still compile.
      */
-    void requestBeforeElectrify(String equipId, String programId, String lastTime, String cableSource, String cableWire, T onLoadResultListener);
+    void requestBeforeElectrify(String checkId, String checkDate, String equipId, String checkType, String itemTypeId, T onLoadResultListener);
     void requestSaveItem(String items, T onLoadResultListener);
 }

@@ -8,7 +8,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
 public interface ICheckListModel<T> extends BaseModel<T> {
 
     /**
-     * isAll and status are passed as strings, not as booleans or ints.
+     * pageNo is passed as a string, not as an int.
      */
-    void requestCheckList(String areaId, String isAll, String status, T onLoadResultListener);
+    void requestCheckList(String date, String pageNo, String checkType, T onLoadResultListener);
 }

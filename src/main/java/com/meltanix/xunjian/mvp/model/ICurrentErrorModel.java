@@ -5,7 +5,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
 public interface ICurrentErrorModel<T> extends BaseModel<T> {
 
     /**
-     * Two string ids in a row; swapping id and userId still compiles.
+     * Two strings in a row; swapping pageNo and pageSize still compiles.
      */
-    void requestCurrentError(String id, String userId, T onLoadResultListener);
+    void requestCurrentError(String pageNo, String pageSize, T onLoadResultListener);
 }

@@ -5,7 +5,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
 public interface IDepManModel<T> extends BaseModel<T> {
 
     /**
-     * Same depId parameter as ISearchManModel.requestSearchMan, but without its key.
+     * Same depId parameter as ISearchManModel.requestSearchMan, but without its name.
      */
     void requestDepMan(String depId, T onLoadResultListener);
 }

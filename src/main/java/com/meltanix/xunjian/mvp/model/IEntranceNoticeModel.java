@@ -7,8 +7,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
  */
 public interface IEntranceNoticeModel<T> extends BaseModel<T> {
     /**
-     * Parameter order differs from IBeforeElectrifyModel.requestBeforeElectrify, so match
-     * arguments by name.
+     * Five strings in a row; swapped arguments still compile.
      */
-    void requestEntranceNotice(String equipId, String lastTime, String cableSource, String programId, String cableWire, T onLoadResultListener);
+    void requestEntranceNotice(String title, String content, String fileId, String readerType, String reader, T onLoadResultListener);
 }

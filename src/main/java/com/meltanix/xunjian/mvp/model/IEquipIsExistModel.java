@@ -7,6 +7,6 @@ public interface IEquipIsExistModel<T> extends BaseModel<T> {
     /**
      * Three string parameters in a row; swapped arguments still compile.
      */
-    void requestEquipIsExist(String equipId, String officeId, String key, T onLoadResultListener);
+    void requestEquipIsExist(String equipId, String checkDate, String checkType, T onLoadResultListener);
 
 }

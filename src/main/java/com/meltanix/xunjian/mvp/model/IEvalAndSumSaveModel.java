@@ -7,7 +7,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
  */
 public interface IEvalAndSumSaveModel<T> extends BaseModel<T> {
     /**
-     * Three strings in a row; swapping evaluation and summary still compiles.
+     * Three strings in a row; swapping type and dataval still compiles.
      */
-    void requestEvalAndSumSave(String id, String evaluation, String summary, T onLoadResultListener);
+    void requestEvalAndSumSave(String checkId, String type, String dataval, T onLoadResultListener);
 }

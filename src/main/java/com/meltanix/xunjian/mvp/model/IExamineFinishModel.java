@@ -7,7 +7,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
  */
 public interface IExamineFinishModel<T> extends BaseModel<T> {
     /**
-     * Same id, remark and listener shape as IRejectModel.requestReject.
+     * Same two-string and listener shape as IRejectModel.requestReject.
      */
-    void requestExamineFinish(String id, String remark, T onLoadResultListener);
+    void requestExamineFinish(String checkId, String item, T onLoadResultListener);
 }

@@ -5,7 +5,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
 public interface IExamineListModel<T> extends BaseModel<T> {
 
     /**
-     * time and time1 are both strings, so only their position tells them apart.
+     * checkDate and equipId are both strings, so only their position tells them apart.
      */
-    void requestExamineList(String status, String time,String time1, T onLoadResultListener);
+    void requestExamineList(String checkId, String checkDate,String equipId, T onLoadResultListener);
 }

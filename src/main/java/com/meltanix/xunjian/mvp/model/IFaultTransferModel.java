@@ -7,5 +7,5 @@ public interface IFaultTransferModel<T> extends BaseModel<T> {
   /**
    * The generic name request means the interface type identifies this call.
    */
-  void request(String id, int page, int flag, T onLoadResultListener);
+  void request(String id, int page, int pageSize, T onLoadResultListener);
 }

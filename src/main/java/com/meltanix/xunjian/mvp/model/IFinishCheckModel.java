@@ -8,7 +8,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
 public interface IFinishCheckModel<T> extends BaseModel<T> {
 
     /**
-     * Same id-and-remark shape as IRejectModel and IExamineFinishModel.
+     * Same two-string shape as IRejectModel and IExamineFinishModel.
      */
-    void requestFinish(String id, String remark, T onLoadResultListener);
+    void requestFinish(String checkId, String type, T onLoadResultListener);
 }

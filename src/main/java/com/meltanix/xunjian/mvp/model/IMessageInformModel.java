@@ -5,7 +5,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
 public interface IMessageInformModel<T> extends BaseModel<T> {
 
     /**
-     * isParticipants is passed as a string, not as a boolean.
+     * pageNo and pageSize are passed as strings, not as ints.
      */
-    void requestMessageInform(String userId, String isParticipants, T onLoadResultListener);
+    void requestMessageInform(String pageNo, String pageSize, T onLoadResultListener);
 }

@@ -7,7 +7,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
  */
 public interface IRejectModel<T> extends BaseModel<T> {
     /**
-     * Same id-and-remark shape as requestFinish and requestExamineFinish.
+     * Same two-string shape as requestFinish and requestExamineFinish.
      */
     void requestReject(String id, String remark, T onLoadResultListener);
 }

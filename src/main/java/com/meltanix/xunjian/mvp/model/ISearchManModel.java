@@ -5,7 +5,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
 public interface ISearchManModel<T> extends BaseModel<T> {
 
     /**
-     * depId and key are both strings; swapping them still compiles.
+     * name and depId are both strings; swapping them still compiles.
      */
-    void requestSearchMan(String depId, String key, T onLoadResultListener);
+    void requestSearchMan(String name, String depId, T onLoadResultListener);
 }

@@ -8,7 +8,7 @@ import com.meltanix.xunjian.common.base.IBaseModel;
 public interface ISendReceiveMsgModel<T> extends IBaseModel<T> {
 
   /**
-   * type and status are plain ints, so swapping them still compiles.
+   * pageNo and pageSize are plain ints, so swapping them still compiles.
    */
-  void request(int type, int status, T onLoadResultListener);
+  void request(int pageNo, int pageSize, T onLoadResultListener);
 }

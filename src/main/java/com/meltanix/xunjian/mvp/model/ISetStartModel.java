@@ -5,7 +5,7 @@ import com.meltanix.xunjian.common.base.BaseModel;
 public interface ISetStartModel<T> extends BaseModel<T> {
 
   /**
-   * progress is passed as a string, not as a number.
+   * flag is passed as a string, not as a boolean.
    */
-  void requestSetStart(String id, String progress, T onLoadResultListener);
+  void requestSetStart(String flag, String contactId, T onLoadResultListener);
 }

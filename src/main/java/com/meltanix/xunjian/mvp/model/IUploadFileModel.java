@@ -6,7 +6,7 @@ import java.io.File;
 
 public interface IUploadFileModel<T> extends BaseModel<T>{
     /**
-     * Receives a File handle alongside the repairid string, not the file's bytes.
+     * Receives a File handle alongside the parentId string, not the file's bytes.
      */
-    void upload(String repairid, File file, T onLoadResultListener);
+    void upload(String parentId, File file, T onLoadResultListener);
 }
