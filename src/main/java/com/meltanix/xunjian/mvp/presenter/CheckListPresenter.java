@@ -23,10 +23,10 @@ public class CheckListPresenter extends BasePresenter<CheckListContact.View, ICh
     }
 
     @Override
-    public void requestCheckList(String data, String page, String type) {
-        // data, page and type are forwarded untouched, so no paging arithmetic or validation
+    public void requestCheckList(String date, String page, String type) {
+        // date, page and type are forwarded untouched, so no paging arithmetic or validation
         // happens here.
-        mModel.requestCheckList(data, page, type, this);
+        mModel.requestCheckList(date, page, type, this);
     }
 
     @Override

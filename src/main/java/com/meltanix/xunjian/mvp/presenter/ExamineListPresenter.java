@@ -22,9 +22,9 @@ public class ExamineListPresenter extends BasePresenter<ExamineListContact.View,
     }
 
     @Override
-    public void requestExamineList(String workId, String userId, String equipId) {
-        // All three ids go to the model unchanged. Null or empty values are not checked here.
-        mModel.requestExamineList(workId, userId, equipId, this);
+    public void requestExamineList(String checkId, String checkDate, String equipId) {
+        // All three values go to the model unchanged. Null or empty values are not checked here.
+        mModel.requestExamineList(checkId, checkDate, equipId, this);
     }
 
     @Override

@@ -22,10 +22,10 @@ public class FinishCheckPresenter extends BasePresenter<FinishCheckContact.View,
     }
 
     @Override
-    public void requestFinish(String id, String status) {
-        // The id and status strings go to the model unchanged. Their allowed values are not
+    public void requestFinish(String checkId, String type) {
+        // The checkId and type strings go to the model unchanged. Their allowed values are not
         // checked here.
-        mModel.requestFinish(id,status, this);
+        mModel.requestFinish(checkId,type, this);
     }
 
     @Override

@@ -54,13 +54,13 @@ public class MessageInformDetailPresenter extends BasePresenter<MessageInformDet
     }
 
     @Override
-    public void requestAttachments(String workId) {
+    public void requestAttachments(String parentId) {
         // Created on the first attachment request and reused for later ones.
         if (mAttachmentModel == null) {
             mAttachmentModel = new AttachmentModel();
         }
-        // The work id is passed unchanged, and this presenter receives the attachment result.
-        mAttachmentModel.getAttachments(workId, this);
+        // The parent id is passed unchanged, and this presenter receives the attachment result.
+        mAttachmentModel.getAttachments(parentId, this);
     }
 
     @Override

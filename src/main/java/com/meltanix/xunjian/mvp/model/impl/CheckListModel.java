@@ -19,7 +19,7 @@ import okhttp3.Response;
 public class CheckListModel implements ICheckListModel<CheckListContact.Presenter> {
 
     @Override
-    public void requestCheckList(String checkAreaID, String checkProgramID, String checkType,
+    public void requestCheckList(String date, String pageNo, String checkType,
                                  final CheckListContact.Presenter presenter) {
         // checkType selects the endpoint: "1" uses the check list, "2" the error list. Any other
         // value, null included, leaves the URL empty.
@@ -32,7 +32,7 @@ public class CheckListModel implements ICheckListModel<CheckListContact.Presente
 
         OkHttpUtils.post()
                 .url(url)
-                .params(RequestParamsUtils.getCheckListParams(checkAreaID, checkProgramID))
+                .params(RequestParamsUtils.getCheckListParams(date, pageNo))
                 .tag(presenter)
                 .build()
                 .execute(new AppCallBack<>(new ResponseCallBack<BaseResponse<List<CheckListBean>>>() {

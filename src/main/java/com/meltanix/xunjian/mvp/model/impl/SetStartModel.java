@@ -14,15 +14,15 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import okhttp3.Response;
 
 /**
- * Submits the puserId and parentId pair to the set-start endpoint.
+ * Submits the flag and contactId pair to the set-start endpoint.
  */
 public class SetStartModel implements ISetStartModel<SetStartContact.Presenter> {
 
 	@Override
-	public void requestSetStart(String puserId, String parentId, final SetStartContact.Presenter presenter) {
+	public void requestSetStart(String flag, String contactId, final SetStartContact.Presenter presenter) {
 		String url = UrlConstant.getBaseServer() + UrlConstant.URL_SETSTART;
 		// Tagged with the presenter so cancel(presenter) can drop it.
-		OkHttpUtils.post().url(url).params(RequestParamsUtils.getSetStartParams(puserId, parentId)).tag(presenter).build()
+		OkHttpUtils.post().url(url).params(RequestParamsUtils.getSetStartParams(flag, contactId)).tag(presenter).build()
 				.execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
 					@Override
 					public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {
