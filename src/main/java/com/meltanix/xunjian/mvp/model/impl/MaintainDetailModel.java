@@ -50,9 +50,9 @@ public class MaintainDetailModel implements IMaintainDetailModel<MaintainDetailC
         params.put("totalTime", repairTable.getTotalTime() + "");
         params.put("totalStopTime", repairTable.getTotalStopTime() + "");
         // The tag is what lets cancel(presenter) reach this submission.
-        PostFormBuilder call = OkHttpUtils.post().url(url).tag(presenter);
-        call.params(params);
-        call.build().execute(new AppCallBack(new ResponseCallBack<BaseResponse>() {
+        PostFormBuilder builder = OkHttpUtils.post().url(url).tag(presenter);
+        builder.params(params);
+        builder.build().execute(new AppCallBack(new ResponseCallBack<BaseResponse>() {
             @Override
             public BaseResponse parseNetworkResponse(Response response, int id) throws Exception {
                 String jsonStr = response.body().string();
@@ -82,8 +82,8 @@ public class MaintainDetailModel implements IMaintainDetailModel<MaintainDetailC
      */
     @Override
     public void requestMaintainDetail(String repairId, final MaintainDetailContact.Presenter presenter) {
-        PostFormBuilder call = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_MAINTAIN_DETAIL).params(RequestParamsUtils.getMaintainDetailParams(repairId)).tag(presenter);
-        call.build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<MaintainDetailInfo>>() {
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_MAINTAIN_DETAIL).params(RequestParamsUtils.getMaintainDetailParams(repairId)).tag(presenter);
+        builder.build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<MaintainDetailInfo>>() {
             @Override
             public BaseResponse<MaintainDetailInfo> parseNetworkResponse(Response response, int id) throws Exception {
                 String jsonStr = response.body().string();
@@ -110,8 +110,8 @@ public class MaintainDetailModel implements IMaintainDetailModel<MaintainDetailC
     public void requestMaintainExamine(String repairId, final MaintainDetailContact.Presenter presenter) {
         // Sends the same params as the detail request, and only the address differs. The reply's
         // obj is a string passed straight to loadMaintainExamineSuccess.
-        PostFormBuilder call = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_MAINTAIN_EXAMINE).params(RequestParamsUtils.getMaintainDetailParams(repairId)).tag(presenter);
-        call.build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_MAINTAIN_EXAMINE).params(RequestParamsUtils.getMaintainDetailParams(repairId)).tag(presenter);
+        builder.build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<String>>() {
             @Override
             public BaseResponse<String> parseNetworkResponse(Response response, int id) throws Exception {
                 String jsonStr = response.body().string();

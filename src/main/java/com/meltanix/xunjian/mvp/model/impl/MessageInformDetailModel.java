@@ -26,8 +26,8 @@ public class MessageInformDetailModel implements IMessageInformDetailModel<Messa
 	 */
 	@Override
 	public void requestMessageInformDetail(String notifyId,final MessageInformDetailContact.Presenter presenter) {
-		PostFormBuilder call = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_INFORMDETAIL).params(RequestParamsUtils.getInformDetailParams(notifyId));
-		call.tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<MessageInformDetailInfo>>() {
+		PostFormBuilder builder = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_INFORMDETAIL).params(RequestParamsUtils.getInformDetailParams(notifyId));
+		builder.tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<MessageInformDetailInfo>>() {
 			@Override
 			public BaseResponse<MessageInformDetailInfo> parseNetworkResponse(Response response, int id) throws Exception {
 				String jsonStr = response.body().string();

@@ -28,8 +28,8 @@ public class MessageInformModel implements IMessageInformModel<MessageInformCont
 	 */
 	@Override
 	public void requestMessageInform(String pageNo, String pageSize,final MessageInformContact.Presenter presenter) {
-		PostFormBuilder call = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_INFORMLIST).params(RequestParamsUtils.getCurrentErrorParams(pageNo, pageSize));
-		call.tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<MessageInformInfo>>>() {
+		PostFormBuilder builder = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_INFORMLIST).params(RequestParamsUtils.getCurrentErrorParams(pageNo, pageSize));
+		builder.tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<MessageInformInfo>>>() {
 			@Override
 			public BaseResponse<List<MessageInformInfo>> parseNetworkResponse(Response response, int id) throws Exception {
 				String jsonStr = response.body().string();

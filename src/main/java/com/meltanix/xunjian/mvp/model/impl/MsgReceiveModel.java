@@ -30,8 +30,8 @@ public class MsgReceiveModel implements ISendReceiveMsgModel<ReceiveMsgContact.P
         // pageSize 20 become pageNo=2&pageSize=20.
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
-        GetBuilder call = OkHttpUtils.get().url(url).params(params);
-        call.tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<ReceiveMsgEntity>>>() {
+        GetBuilder builder = OkHttpUtils.get().url(url).params(params);
+        builder.tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<ReceiveMsgEntity>>>() {
             @Override
             public BaseResponse<List<ReceiveMsgEntity>> parseNetworkResponse(Response response, int id) throws Exception {
                 String jsonStr = response.body().string();

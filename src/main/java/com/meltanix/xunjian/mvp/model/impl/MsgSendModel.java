@@ -33,8 +33,8 @@ public class MsgSendModel implements ISendReceiveMsgModel<SendMsgContact.Present
         // pageSize 10 become pageNo=1&pageSize=10.
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
-        GetBuilder call = OkHttpUtils.get().url(url).params(params);
-        call.tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<SendMsgEntity>>>() {
+        GetBuilder builder = OkHttpUtils.get().url(url).params(params);
+        builder.tag(presenter).build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<SendMsgEntity>>>() {
             @Override
             public BaseResponse<List<SendMsgEntity>> parseNetworkResponse(Response response, int id) throws Exception {
                 String jsonStr = response.body().string();

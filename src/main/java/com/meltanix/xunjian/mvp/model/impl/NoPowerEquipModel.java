@@ -57,10 +57,10 @@ public class NoPowerEquipModel implements ICheckAreaModel<EquipDynamicContact.Pr
 	public void requestCheckProgram(String curareaId, final EquipDynamicContact.Presenter presenter) {
 		// The tag is set on the builder before the params are added. Both end up on the same
 		// request.
-		PostFormBuilder call = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_CHECKPROGRAM).tag(presenter);
+		PostFormBuilder builder = OkHttpUtils.post().url(UrlConstant.getBaseServer() + UrlConstant.URL_CHECKPROGRAM).tag(presenter);
 		// curareaId is passed to getCheckProgramParams as given, with no null or empty check here.
-		call.params(RequestParamsUtils.getCheckProgramParams(curareaId));
-		call.build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<ProgramBean>>>() {
+		builder.params(RequestParamsUtils.getCheckProgramParams(curareaId));
+		builder.build().execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<ProgramBean>>>() {
 			@Override
 			public BaseResponse<List<ProgramBean>> parseNetworkResponse(Response response, int id) throws Exception {
 				String jsonStr = response.body().string();
