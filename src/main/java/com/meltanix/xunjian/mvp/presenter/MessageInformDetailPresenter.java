@@ -21,8 +21,8 @@ public class MessageInformDetailPresenter extends BasePresenter<MessageInformDet
 
     private IAttachmentModel<AttachmentContact.Presenter> mAttachmentModel;
 
-    public MessageInformDetailPresenter(MessageInformDetailContact.View v) {
-        attachView(v);
+    public MessageInformDetailPresenter(MessageInformDetailContact.View view) {
+        attachView(view);
         attachModel(new MessageInformDetailModel());
     }
 
@@ -54,19 +54,19 @@ public class MessageInformDetailPresenter extends BasePresenter<MessageInformDet
     }
 
     @Override
-    public void requestAttachments(String workId) {
+    public void requestAttachments(String parentId) {
         // Created on the first attachment request and reused for later ones.
         if (mAttachmentModel == null) {
             mAttachmentModel = new AttachmentModel();
         }
-        // The work id is passed unchanged, and this presenter receives the attachment result.
-        mAttachmentModel.getAttachments(workId, this);
+        // The parent id is passed unchanged, and this presenter receives the attachment result.
+        mAttachmentModel.getAttachments(parentId, this);
     }
 
     @Override
     public void loadAttatchSuccess(List<AttachmentEntity.Attachment> attachments) {
         if (mView != null) {
-            ((MessageInformDetailContact.View) mView).showAttachSuccess(attachments);
+            mView.showAttachSuccess(attachments);
         }
     }
 

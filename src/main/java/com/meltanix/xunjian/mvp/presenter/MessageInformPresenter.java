@@ -14,8 +14,8 @@ import java.util.List;
 public class MessageInformPresenter extends BasePresenter<MessageInformContact.View, IMessageInformModel<MessageInformContact.Presenter>>
         implements MessageInformContact.Presenter {
 
-    public MessageInformPresenter(MessageInformContact.View v) {
-        attachView(v);
+    public MessageInformPresenter(MessageInformContact.View view) {
+        attachView(view);
         attachModel(new MessageInformModel());
     }
 
@@ -35,7 +35,7 @@ public class MessageInformPresenter extends BasePresenter<MessageInformContact.V
     public void loadMessageInformSuccess(List<MessageInformInfo> info) {
         // The list is forwarded only while a view is attached.
         if (mView != null) {
-            ((MessageInformContact.View) mView).showMessageInformSuccess(info);
+            mView.showMessageInformSuccess(info);
         }
     }
 

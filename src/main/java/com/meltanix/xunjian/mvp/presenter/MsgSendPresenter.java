@@ -13,8 +13,8 @@ import java.util.List;
  * different concrete model.
  */
 public class MsgSendPresenter extends BasePresenter<SendMsgContact.View, ISendReceiveMsgModel<SendMsgContact.Presenter>> implements SendMsgContact.Presenter {
-    public MsgSendPresenter(SendMsgContact.View v) {
-        attachView(v);
+    public MsgSendPresenter(SendMsgContact.View view) {
+        attachView(view);
         attachModel(new MsgSendModel());
     }
 
@@ -33,7 +33,7 @@ public class MsgSendPresenter extends BasePresenter<SendMsgContact.View, ISendRe
     public void loadSendMsg(List<SendMsgEntity> msgList) {
         // The sent list is shown only while a view is attached.
         if(mView != null){
-            ((SendMsgContact.View)mView).showSendMsg(msgList);
+            mView.showSendMsg(msgList);
         }
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class OrgAndStrPresenter extends BasePresenter<OrgAndStrContact.View, IOrgAndStrModel<OrgAndStrContact.Presenter>> implements OrgAndStrContact.Presenter {
 
-    public OrgAndStrPresenter(OrgAndStrContact.View v) {
-        attachView(v);
+    public OrgAndStrPresenter(OrgAndStrContact.View view) {
+        attachView(view);
         attachModel(new OrgAndStrModel());
     }
 
@@ -33,7 +33,7 @@ public class OrgAndStrPresenter extends BasePresenter<OrgAndStrContact.View, IOr
     public void loadOrgAndStrSuccess(List<OrgData> data) {
         // The list is forwarded only while a view is attached.
         if (mView != null) {
-            ((OrgAndStrContact.View) mView).showOrgAndStrSuccess(data);
+            mView.showOrgAndStrSuccess(data);
         }
     }
 

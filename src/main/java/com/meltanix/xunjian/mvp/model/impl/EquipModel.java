@@ -23,19 +23,19 @@ import okhttp3.Response;
  */
 public class EquipModel implements IEquipModel<EquipContract.Presenter> {
     /**
-     * Drops both the area request and the program request when they are tagged with p.
+     * Drops both the area request and the program request when they are tagged with presenter.
      */
     @Override
-    public void cancel(EquipContract.Presenter p) {
-        OkHttpUtils.getInstance().cancelTag(p);
+    public void cancel(EquipContract.Presenter presenter) {
+        OkHttpUtils.getInstance().cancelTag(presenter);
     }
 
     @Override
-    public void getAreas(final EquipContract.Presenter p) {
+    public void getAreas(final EquipContract.Presenter presenter) {
         // Takes no parameters, so the server returns its full area list.
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_CHECKAREA)
-                .tag(p)
+                .tag(presenter)
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<AreaBean>>>() {
                     @Override
@@ -44,13 +44,12 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
                         Gson gson = new Gson();
                         // The TypeToken keeps List<AreaBean> at runtime. Without it, the list
                         // elements would not be AreaBean instances.
-                        BaseResponse<List<AreaBean>> baseResponse = gson.fromJson(data, new TypeToken<BaseResponse<List<AreaBean>>>(){}.getType());
-                        return baseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<List<AreaBean>>>(){}.getType());
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadAreasFail(message);
+                        presenter.loadAreasFail(message);
                     }
 
                     @Override
@@ -58,9 +57,9 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
                         // An unsuccessful flag sends the server message to loadAreasFail rather
                         // than passing an empty list.
                         if (response.isSuccess()){
-                            p.loadAreas(response.getObj());
+                            presenter.loadAreas(response.getObj());
                         }else {
-                            p.loadAreasFail(response.getMsg());
+                            presenter.loadAreasFail(response.getMsg());
                         }
                     }
                 }));
@@ -71,10 +70,10 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
      * this String parameter.
      */
     @Override
-    public void getProgramById(String id, final EquipContract.Presenter p) {
+    public void getProgramById(String id, final EquipContract.Presenter presenter) {
         OkHttpUtils.post()
                 .url(UrlConstant.getBaseServer() + UrlConstant.URL_CHECKPROGRAM)
-                .tag(p)
+                .tag(presenter)
                 .params(RequestParamsUtils.getCheckProgramParams(id))
                 .build()
                 .execute(new AppCallBack(new ResponseCallBack<BaseResponse<List<ProgramBean>>>() {
@@ -82,13 +81,12 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
                     public BaseResponse<List<ProgramBean>> parseNetworkResponse(Response response, int id) throws Exception {
                         String data = response.body().string();
                         Gson gson = new Gson();
-                        BaseResponse<List<ProgramBean>> baseResponse = gson.fromJson(data, new TypeToken<BaseResponse<List<ProgramBean>>>(){}.getType());
-                        return baseResponse;
+                        return gson.fromJson(data, new TypeToken<BaseResponse<List<ProgramBean>>>(){}.getType());
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        p.loadProgramsFail(message);
+                        presenter.loadProgramsFail(message);
                     }
 
                     @Override
@@ -96,9 +94,9 @@ public class EquipModel implements IEquipModel<EquipContract.Presenter> {
                         // Only a successful reply reaches loadPrograms. Every other outcome goes
                         // to loadProgramsFail.
                         if (response.isSuccess()){
-                            p.loadPrograms(response.getObj());
+                            presenter.loadPrograms(response.getObj());
                         }else {
-                            p.loadProgramsFail(response.getMsg());
+                            presenter.loadProgramsFail(response.getMsg());
                         }
                     }
                 }));
