@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -194,7 +195,7 @@ public class ClearEditText extends LinearLayout implements TextWatcher, View.OnF
         mEditText.setInputType(type);
         // Only a type exactly equal to 128 gets the password mask; any other value, including 128
         // combined with other flags, keeps the current transformation.
-        if (type == 128) {
+        if (type == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
             mEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
 
