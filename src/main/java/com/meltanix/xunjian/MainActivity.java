@@ -129,10 +129,10 @@ public class MainActivity extends MvpActivity<HaveMessagePresenter> implements I
         // A transparent scrim leaves the content behind the open drawer undimmed.
         mDrawerLayout.setScrimColor(Color.TRANSPARENT);//抽屉打开时背景颜色
 
-        // initData must run before Click(), because the adapter and page listener read fragments
-        // and textViews.
+        // initData must run before initViewPager(), because the adapter and page listener read
+        // fragments and textViews.
         initData();
-        Click();
+        initViewPager();
         setListener();
         mTvWorktable.setSelected(true);
         // Matches radioIndex 0 and the worktable tab selected above.
@@ -348,7 +348,7 @@ public class MainActivity extends MvpActivity<HaveMessagePresenter> implements I
         }
     }
 
-    private void Click() {
+    private void initViewPager() {
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
