@@ -261,8 +261,7 @@ public class MainActivity extends MvpActivity<HaveMessagePresenter> implements I
                 dialog.dismiss();
                 break;
             case R.id.tv_entrance_notice:
-                Intent noticeIntent = new Intent(this, EntranceNoticeActivity.class);
-                startActivity(noticeIntent);
+                startActivity(new Intent(this, EntranceNoticeActivity.class));
                 dialog.dismiss();
                 break;
             case R.id.iv_entrance_close:
