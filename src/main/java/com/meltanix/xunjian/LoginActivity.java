@@ -243,7 +243,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
 
             Cookie sessionCookie = cookies.get(0);
 
-            android.webkit.CookieManager cookieManager = ClearUtil.clearWebViewCookies(context);
+            CookieManager cookieManager = ClearUtil.clearWebViewCookies(context);
             String sessionValue = sessionCookie.name() + "=" +
                     sessionCookie.value() + ";" +
                     "domain=" + sessionCookie.domain() + ";" +

@@ -442,7 +442,7 @@ public class MainActivity extends MvpActivity<HaveMessagePresenter> implements I
         super.finish();
         // Runs on every finish, including logout. 0 means no enter animation for the screen
         // underneath, and this activity leaves with the bottom exit animation.
-        overridePendingTransition(0, com.meltanix.xunjian.R.anim.pop_exit_bottom);
+        overridePendingTransition(0, R.anim.pop_exit_bottom);
     }
 
     @Override
