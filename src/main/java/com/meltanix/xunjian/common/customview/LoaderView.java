@@ -145,8 +145,7 @@ public class LoaderView extends FrameLayout{
             public void onClick(View view) {
                 // Retry happens only when the network check passes; the loader is hidden before
                 // the listener reloads.
-                boolean flag = NetWrokUtil.checkNetWorkStatus(context);
-                if(flag){
+                if(NetWrokUtil.checkNetWorkStatus(context)){
                     setState(STATE_LOADED);
                     if(mRefreshListener !=null){
                         mRefreshListener.refresh();
