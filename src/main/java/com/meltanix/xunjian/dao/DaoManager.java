@@ -24,14 +24,12 @@ public class DaoManager {
      * changes.
      */
     public DaoSession getDaoSession(Context context){
-        DaoSession mDaoSession;
         if (mDb == null || mContext != context.getApplicationContext()) {
             mContext = context.getApplicationContext();
             DaoMaster.DevOpenHelper mHelper = new DaoMaster.DevOpenHelper(mContext,"XunJianDb");
             mDb =mHelper.getWritableDb();
         }
-        mDaoSession=new DaoMaster(mDb).newSession();
-        return mDaoSession;
+        return new DaoMaster(mDb).newSession();
 
     }
 
