@@ -81,15 +81,15 @@ public class ToolbarHelper {
     /**
      * Expects a color value, not a color resource id.
      */
-    public void setTitleColor(int res) {
+    public void setTitleColor(int color) {
         if (mTitleView != null) {
-            mTitleView.setTextColor(res);
+            mTitleView.setTextColor(color);
         }
     }
 
-    public void setSubTitleColor(int res) {
+    public void setSubTitleColor(int color) {
         if (mSubTitleView != null) {
-            mSubTitleView.setTextColor(res);
+            mSubTitleView.setTextColor(color);
         }
     }
 }
