@@ -9,8 +9,8 @@ public class InputSoftKeyBorderUtil {
 	/**
 	 * 软键盘显示
 	 */
-	public static void showInputSoftKeyBorder(Context mActivity, View edittext) {
-		InputMethodManager imm = ((InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE));
+	public static void showInputSoftKeyBorder(Context context, View edittext) {
+		InputMethodManager imm = ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE));
 		imm.showSoftInput(edittext, 0);
 
 	}
@@ -18,11 +18,11 @@ public class InputSoftKeyBorderUtil {
 	/**
 	 * 软键盘 隐去
 	 */
-	public static void hideInputSoftKeyBorder(Context mActivity, View edittext) {
+	public static void hideInputSoftKeyBorder(Context context, View edittext) {
 		// A null view does nothing here. The show method has no such check and needs a non-null
 		// view.
 		if (null != edittext) {
-			InputMethodManager imm = ((InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE));
+			InputMethodManager imm = ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE));
 			imm.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
 		}
 	}
