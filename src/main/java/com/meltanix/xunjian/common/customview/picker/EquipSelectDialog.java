@@ -75,8 +75,8 @@ public class EquipSelectDialog extends DialogFragment implements EquipDynamicCon
         mEquipScrollFinished = scrollFinished;
     }
 
-    public void setConfirmClickListener(EquipSelectView.OnConfirmClickListener OnConfirmClickListener) {
-        mConfirmClickListener = OnConfirmClickListener;
+    public void setConfirmClickListener(EquipSelectView.OnConfirmClickListener confirmClickListener) {
+        mConfirmClickListener = confirmClickListener;
     }
 
     public void setCancelClickListener(EquipSelectView.OnCancelClickListener cancelClickListener) {
