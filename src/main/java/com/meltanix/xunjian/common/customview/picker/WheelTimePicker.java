@@ -110,14 +110,14 @@ public class WheelTimePicker extends LinearLayout
         int currentMinute = c.get(Calendar.MINUTE);
 
         // The date list spans three years: the previous year, the current year and the next year.
-        int lastYear = currentYear + 1;
+        int nextYear = currentYear + 1;
 
         List<String> dateList = new ArrayList<>();
 
         /**
          * 获取一年的所有月份
          */
-        for (int y = currentYear - 1 ; y <= lastYear; y ++) {/**
+        for (int y = currentYear - 1 ; y <= nextYear; y ++) {/**
              * 获取某一个月份的所有的天数
              */
             for (int m = 1; m <= 12; m++) {
