@@ -67,10 +67,9 @@ public class WheelTimeRangePicker extends LinearLayout
             @Override
             public void onClick(View v) {
                 if (null != mConfirmClickListener) {
-                    // Despite the variable name, this is a whole range string such as
-                    // "13:00-14:00", not an hour.
-                    String hour = wheelHour.getTextItem();
-                    mConfirmClickListener.onClick(hour);
+                    // A whole range string such as "13:00-14:00", not an hour.
+                    String timeRange = wheelHour.getTextItem();
+                    mConfirmClickListener.onClick(timeRange);
                 }
             }
         });
