@@ -100,13 +100,13 @@ public class WheelDateTimePicker extends LinearLayout implements WheelView.OnWhe
 
     private void initData(){
 
-        Calendar c = Calendar.getInstance();
-        int year = c.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
         // Adds 1 so the month matches the 1-based month counter used in both loops below.
-        int month = c.get(Calendar.MONTH) + 1;
-        int day = c.get(Calendar.DAY_OF_MONTH);
-        int hour = c.get(Calendar.HOUR_OF_DAY);
-        int minute = c.get(Calendar.MINUTE);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
 
         // The date list covers last year, this year and next year, which is 1095 or 1096 entries
         // depending on leap years.

@@ -98,16 +98,16 @@ public class WheelTimePicker extends LinearLayout
      * day count are built here but are not handed to any wheel.
      */
     private void initData() {
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        int currentYear = c.get(Calendar.YEAR);
+        int currentYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so adding 1 gives 1..12 to match the month counters below.
-        int currentMonth = c.get(Calendar.MONTH) + 1;
-        int currentDay = c.get(Calendar.DAY_OF_MONTH);
+        int currentMonth = calendar.get(Calendar.MONTH) + 1;
+        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         // HOUR_OF_DAY is 0..23, which is also the index into the hour list. So
         // setCurrentItem(currentHour) lands on that hour.
-        int currentHour = c.get(Calendar.HOUR_OF_DAY);
-        int currentMinute = c.get(Calendar.MINUTE);
+        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int currentMinute = calendar.get(Calendar.MINUTE);
 
         // The date list spans three years: the previous year, the current year and the next year.
         int nextYear = currentYear + 1;
