@@ -251,28 +251,28 @@ public class WheelDateTimePicker extends LinearLayout implements WheelView.OnWhe
     }
 
     //format date string,for example: 2017-04-07.
-    private void formatDate(List<String> dateLists,int y,int m,int d){
+    private void formatDate(List<String> dateLists,int year,int month,int day){
 
         // Month and day are padded to two digits; the year is used as given.
         String monthString = "";
         String dayString = "";
-        if(m<10){
+        if(month<10){
 
-            monthString = monthString + "0" + m;
+            monthString = monthString + "0" + month;
         }else{
 
-            monthString = monthString + m;
+            monthString = monthString + month;
         }
 
-        if(d<10){
+        if(day<10){
 
-            dayString = dayString +"0"+ d;
+            dayString = dayString +"0"+ day;
         }else{
 
-            dayString = dayString +d;
+            dayString = dayString +day;
         }
 
-        dateLists.add(y+"-"+monthString+"-"+dayString);
+        dateLists.add(year+"-"+monthString+"-"+dayString);
     }
 
     public void setTextSize(int textSize,int selectorWeight){
