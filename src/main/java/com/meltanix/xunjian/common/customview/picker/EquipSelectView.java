@@ -178,18 +178,18 @@ public class EquipSelectView extends LinearLayout implements
     }
 
     public interface OnAreaScrollFinished {
-        void scrollFinished(AreaBean areaText);
+        void scrollFinished(AreaBean area);
     }
 
     public interface OnEquipScrollFinished {
-        void scrollFinished(ProgramBean programText);
+        void scrollFinished(ProgramBean program);
     }
 
     /**
      * Receives null when no equipment is available at confirm time.
      */
     public interface OnConfirmClickListener {
-        void onClick(ProgramBean programText);
+        void onClick(ProgramBean program);
     }
 
     public interface OnCancelClickListener {
