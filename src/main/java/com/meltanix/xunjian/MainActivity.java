@@ -129,10 +129,10 @@ public class MainActivity extends MvpActivity<HaveMessagePresenter> implements I
         // A transparent scrim leaves the content behind the open drawer undimmed.
         mDrawerLayout.setScrimColor(Color.TRANSPARENT);//抽屉打开时背景颜色
 
-        // initData must run before Click(), because the adapter and page listener read fragments
-        // and textViews.
+        // initData must run before initViewPager(), because the adapter and page listener read
+        // fragments and textViews.
         initData();
-        Click();
+        initViewPager();
         setListener();
         mTvWorktable.setSelected(true);
         // Matches radioIndex 0 and the worktable tab selected above.
@@ -261,8 +261,7 @@ public class MainActivity extends MvpActivity<HaveMessagePresenter> implements I
                 dialog.dismiss();
                 break;
             case R.id.tv_entrance_notice:
-                Intent noticeIntent = new Intent(this, EntranceNoticeActivity.class);
-                startActivity(noticeIntent);
+                startActivity(new Intent(this, EntranceNoticeActivity.class));
                 dialog.dismiss();
                 break;
             case R.id.iv_entrance_close:
@@ -348,7 +347,7 @@ public class MainActivity extends MvpActivity<HaveMessagePresenter> implements I
         }
     }
 
-    private void Click() {
+    private void initViewPager() {
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -443,7 +442,7 @@ public class MainActivity extends MvpActivity<HaveMessagePresenter> implements I
         super.finish();
         // Runs on every finish, including logout. 0 means no enter animation for the screen
         // underneath, and this activity leaves with the bottom exit animation.
-        overridePendingTransition(0, com.meltanix.xunjian.R.anim.pop_exit_bottom);
+        overridePendingTransition(0, R.anim.pop_exit_bottom);
     }
 
     @Override

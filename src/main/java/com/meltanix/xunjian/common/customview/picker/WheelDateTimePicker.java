@@ -100,13 +100,13 @@ public class WheelDateTimePicker extends LinearLayout implements WheelView.OnWhe
 
     private void initData(){
 
-        Calendar c = Calendar.getInstance();
-        int year = c.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(Calendar.YEAR);
         // Adds 1 so the month matches the 1-based month counter used in both loops below.
-        int month = c.get(Calendar.MONTH) + 1;
-        int day = c.get(Calendar.DAY_OF_MONTH);
-        int hour = c.get(Calendar.HOUR_OF_DAY);
-        int minute = c.get(Calendar.MINUTE);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
 
         // The date list covers last year, this year and next year, which is 1095 or 1096 entries
         // depending on leap years.
@@ -251,28 +251,28 @@ public class WheelDateTimePicker extends LinearLayout implements WheelView.OnWhe
     }
 
     //format date string,for example: 2017-04-07.
-    private void formatDate(List<String> dateLists,int y,int m,int d){
+    private void formatDate(List<String> dateLists,int year,int month,int day){
 
         // Month and day are padded to two digits; the year is used as given.
         String monthString = "";
         String dayString = "";
-        if(m<10){
+        if(month<10){
 
-            monthString = monthString + "0" + m;
+            monthString = monthString + "0" + month;
         }else{
 
-            monthString = monthString + m;
+            monthString = monthString + month;
         }
 
-        if(d<10){
+        if(day<10){
 
-            dayString = dayString +"0"+ d;
+            dayString = dayString +"0"+ day;
         }else{
 
-            dayString = dayString +d;
+            dayString = dayString +day;
         }
 
-        dateLists.add(y+"-"+monthString+"-"+dayString);
+        dateLists.add(year+"-"+monthString+"-"+dayString);
     }
 
     public void setTextSize(int textSize,int selectorWeight){

@@ -98,26 +98,26 @@ public class WheelTimePicker extends LinearLayout
      * day count are built here but are not handed to any wheel.
      */
     private void initData() {
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
-        int currentYear = c.get(Calendar.YEAR);
+        int currentYear = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so adding 1 gives 1..12 to match the month counters below.
-        int currentMonth = c.get(Calendar.MONTH) + 1;
-        int currentDay = c.get(Calendar.DAY_OF_MONTH);
+        int currentMonth = calendar.get(Calendar.MONTH) + 1;
+        int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         // HOUR_OF_DAY is 0..23, which is also the index into the hour list. So
         // setCurrentItem(currentHour) lands on that hour.
-        int currentHour = c.get(Calendar.HOUR_OF_DAY);
-        int currentMinute = c.get(Calendar.MINUTE);
+        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int currentMinute = calendar.get(Calendar.MINUTE);
 
         // The date list spans three years: the previous year, the current year and the next year.
-        int lastYear = currentYear + 1;
+        int nextYear = currentYear + 1;
 
         List<String> dateList = new ArrayList<>();
 
         /**
          * 获取一年的所有月份
          */
-        for (int y = currentYear - 1 ; y <= lastYear; y ++) {/**
+        for (int y = currentYear - 1 ; y <= nextYear; y ++) {/**
              * 获取某一个月份的所有的天数
              */
             for (int m = 1; m <= 12; m++) {
