@@ -555,7 +555,6 @@ public class ExamineDetailActivity extends BaseActivity implements FinishCheckCo
      * that tab, the adapter gets a null list.
      */
     private void showDetail(int tab) {
-        List<ArrayList<ExamineList>> list = new ArrayList<>();
         ArrayList<ExamineList> examineLists = null;
         if (totalLists.size() <= tab) {
             examineLists = null;

@@ -189,7 +189,6 @@ public class ExamineListActivity extends BaseActivity implements ExamineListCont
      * @param type 要显示的分组下标
      */
     private void showDetail(int type){
-        List<ExamineList> list = new ArrayList<>();
         ArrayList<ExamineList> examineLists = null;
         // 没有数据的情况
         if(totalLists.size() <= type){
@@ -256,9 +255,7 @@ public class ExamineListActivity extends BaseActivity implements ExamineListCont
     @Override
     public boolean onOptionsItemSelected(MenuItem item){
         int id = item.getItemId();
-        View actionView = null;
         if(id == R.id.menu_end_check){
-            actionView = item.getActionView();
             endCheck();
         }
         return super.onOptionsItemSelected(item);

@@ -175,7 +175,6 @@ public class ReceiveFragment extends MvpFragment<MsgReceivePresenter > implement
         // Guards against clicks arriving while the list is empty.
         if (mMsgReceiveAdapter.getLists() == null || mMsgReceiveAdapter.getLists().size() == 0) return;
         ReceiveMsgEntity entity = mMsgReceiveAdapter.getLists().get(pos);
-        entity.getCurrentHandler();
         String appId = entity.getAppId();//点检，审核id
         String flowId = entity.getFlowId();//审核类型
 
