@@ -11,7 +11,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -65,7 +64,7 @@ public class MessageFragment extends LazyLoadFragment{
         tabMsg.setSelectedTextColor(getResources().getColor(R.color.text_normal),
                 getResources().getColor(R.color.text_selected));
         tabMsg.setViewPager(vpMsg);
-        tabMsg.setTabMode(LinearLayout.VERTICAL);
+        tabMsg.setTabMode(SlidingTabLayout.MODE_FIXED);
         tabMsg.setDividerColors(Color.WHITE);
         tabMsg.setSelectedIndicatorHeight(2);
         tabMsg.setSelectedIndicatorOffset(50);
